@@ -1,0 +1,11 @@
+package Adapters;
+
+import java.util.List;
+
+/**
+ * Callbacks from on-campus contact rows. mPhone holds one or two numbers, phone1 first.
+ */
+public interface OnContactInCampusListener {
+    void emailPressed(String email);
+    void callPressed(List<String> mPhone);
+}

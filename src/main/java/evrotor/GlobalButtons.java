@@ -1,0 +1,9 @@
+package evrotor;
+
+/**
+ * Fragments call menuPressed when their btn_menu view is clicked.
+ */
+interface GlobalButtons {
+
+    void menuPressed();
+}

@@ -1,0 +1,8 @@
+package evrotor;
+
+/**
+ * Callback for a home button press.
+ */
+public interface MyListener {
+    void homeButtonPressed();
+}

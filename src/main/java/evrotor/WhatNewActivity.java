@@ -1,0 +1,95 @@
+package evrotor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import evrotor.managers.UserManager;
+
+/**
+ * Overlay that points at the menu or the plus button. Any touch closes it, and a result code tells
+ * the caller which mode was shown.
+ */
+public class WhatNewActivity extends Activity {
+
+    GifImageView imageArrowNew;
+    ImageView imageArrowAddItem;
+    ImageView imageViewMenu;
+    ImageView imageViewPlus;
+    Button btnGotIt;
+    public static final String ISMENU = "ISMENU";
+    boolean isMenu = false;
+    public static final boolean ISFINISH = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_what_new);
+        imageArrowNew = (GifImageView) findViewById(R.id.activity_what_new_arrow_new);
+        imageArrowAddItem = (ImageView) findViewById(R.id.activity_what_new_arrow_add_item);
+        btnGotIt = (Button) findViewById(R.id.activity_what_new_button_got_it);
+        imageViewMenu = (ImageView) findViewById(R.id.activity_what_new_menu);
+        imageViewPlus = (ImageView) findViewById(R.id.activity_what_new_plus);
+        // Menu mode is the default when the extra is missing.
+        isMenu = getIntent().getBooleanExtra(ISMENU, true);
+
+        if(isMenu){
+            // The show-again flag is cleared as soon as the overlay opens, whichever way it is
+            // then closed.
+            UserManager.getInstance(this).setmShowAnimationMenu(false);
+            imageArrowNew.setVisibility(View.VISIBLE);
+            imageArrowAddItem.setVisibility(View.INVISIBLE);
+            btnGotIt.setVisibility(View.INVISIBLE);
+            imageViewMenu.setVisibility(View.VISIBLE);
+            imageViewPlus.setVisibility(View.INVISIBLE);
+        } else {
+            UserManager.getInstance(this).setmShowAnimationPlus(false);
+            imageArrowNew.setVisibility(View.INVISIBLE);
+            imageArrowAddItem.setVisibility(View.VISIBLE);
+            btnGotIt.setVisibility(View.VISIBLE);
+            imageViewMenu.setVisibility(View.INVISIBLE);
+            imageViewPlus.setVisibility(View.VISIBLE);
+        }
+
+
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (isMenu) {
+            // The caller tells the modes apart by these codes: 12345 for menu and 12346 for plus.
+            setResult(12345, getIntent());
+            finish();
+        } else {
+            setResult(12346, getIntent());
+            finish();
+        }
+        // Consuming every touch here means no child view receives it, the Got it button included.
+        // A tap anywhere closes the overlay.
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        switch (keyCode)
+        {
+            case KeyEvent.KEYCODE_BACK:
+                if (!isMenu) {
+                    setResult(12346, getIntent());
+                    finish();
+                }
+                // Returns without calling super, so in menu mode the back key does not close the
+                // overlay, and only a touch does.
+                return false;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+}
