@@ -29,6 +29,7 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.login_activity);
 
         Utils.addActivityToAnalytics(this);
+        this.setViewsLayout();
 
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
@@ -43,8 +44,6 @@ public class LoginActivity extends Activity {
                 e.printStackTrace();
             }
         }
-
-        this.setViewsLayout();
     }
 
     private void setViewsLayout() {

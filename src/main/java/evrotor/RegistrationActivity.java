@@ -105,7 +105,12 @@ public class RegistrationActivity extends Activity {
 
             @Override
             public void onFailure(Throwable error) {
-
+                AlertDialog.Builder builder = new AlertDialog.Builder(RegistrationActivity.this);
+                builder.setCancelable(false);
+                builder.setTitle(getString(R.string.Error));
+                builder.setMessage(error.getMessage());
+                builder.setPositiveButton(getString(R.string.OK), null);
+                builder.show();
             }
         });
 

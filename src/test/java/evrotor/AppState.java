@@ -1,13 +1,28 @@
 package evrotor;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import evrotor.managers.UserManager;
+import stubserver.StubServer;
 
-/** Clears the app's singletons, which outlive one test in Robolectric's shared class loader. */
+/**
+ * Starts the stand-in server in-process once and points the app at it, and clears the app's
+ * singletons, which outlive one test in Robolectric's shared class loader.
+ */
 final class AppState {
 
+    private static String sServerUrl;
+
     static void reset() {
+        if (sServerUrl == null) {
+            try {
+                sServerUrl = "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Launcher.pointAt(sServerUrl);
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
     }

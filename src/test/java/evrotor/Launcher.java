@@ -3,10 +3,14 @@ package evrotor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,18 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
+import evrotor.managers.ServerManager;
 import evrotor.managers.UserManager;
 
 /**
  * The app's start: launches it in Robolectric as Android does (MyApplication, then the launcher
- * SplashActivity, its 2 s delay, and the activity it opens), prints which activity shows and the
- * texts on screen, and writes a PNG of the screen.
- * Run: mvn -q test -Dtest=Launcher [-Dlaunch.person=ID] (a person id starts it logged in).
+ * SplashActivity, its 2 s delay, and the activity it opens), does the given steps as a user would,
+ * prints which activity shows, its texts and any dialog or toast, and writes a PNG of the screen.
+ * Run: mvn -q test -Dtest=Launcher [-Dserver=URL] [-Dlaunch.steps="STEP; STEP"] [-Dlaunch.person=ID]
+ * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
+ * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link).
+ * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,16 +51,46 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        String server = System.getProperty("server", "");
+        if (!server.isEmpty()) {
+            pointAt(server);
+        }
+        File state = new File(System.getProperty("launch.state", "target/launch-state"));
+        File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+        copy(state, prefs);
         String person = System.getProperty("launch.person", "");
         if (!person.isEmpty()) {
             logIn(person);
         }
         Activity shown = launch();
+        for (String step : System.getProperty("launch.steps", "").split(";")) {
+            if (!step.isBlank()) {
+                System.out.println("> " + step.trim());
+                shown = step(shown, step.trim());
+            }
+        }
         System.out.println("Activity: " + shown.getClass().getName());
         printTexts(shown.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            printTexts(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         String png = System.getProperty("launch.png", "target/screen.png");
-        writePng(shown, png);
+        writePng(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), png);
         System.out.println("Screen: " + png);
+        copy(prefs, state);
+    }
+
+    /** Points ServerManager's URLs at one server, as the stand-in serves them. */
+    static void pointAt(String url) {
+        ServerManager.kBaseServerUrl = url;
+        ServerManager.kContactsServerUrl = url;
+        ServerManager.kServerUrl = url + "/api/v1/";
+        ServerManager.kUserDependentServerUrl = url + "/user/";
     }
 
     /** Saves a login the way UserManager keeps it. */
@@ -65,18 +108,70 @@ public class Launcher {
         return follow(splash);
     }
 
-    /** Creates the activity that the given one started last, as Android would show it. */
+    /** Does one user step on the shown activity and returns the activity shown after it. */
+    static Activity step(Activity shown, String step) {
+        String[] words = step.split(" ", 3);
+        switch (words[0]) {
+            case "type":
+                ((TextView) view(shown, words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "click":
+                view(shown, words[1]).performClick();
+                break;
+            case "ok":
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                break;
+            case "back":
+                shown.onBackPressed();
+                break;
+            case "open":
+                shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
+                        .setPackage(shown.getPackageName()));
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step: " + step);
+        }
+        settle();
+        return follow(shown);
+    }
+
+    static View view(Activity shown, String idName) {
+        int id = shown.getResources().getIdentifier(idName, "id", shown.getPackageName());
+        View view = shown.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + idName + " on " + shown.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Runs the main looper until the app's server answers have arrived and been handled. */
+    static void settle() {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0;
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Creates the activities that the given one started, as Android would show them. */
     static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         Activity shown = from;
         while (next != null) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(from.getPackageManager()));
+            }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(type, next).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            settle();
             next = shadowOf(shown).getNextStartedActivity();
         }
         return shown;
@@ -97,12 +192,23 @@ public class Launcher {
         }
     }
 
-    static void writePng(Activity activity, String path) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    static void writePng(View root, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        new File(path).getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void copy(File from, File to) throws Exception {
+        File[] files = from.listFiles();
+        if (files == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File file : files) {
+            Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 }

@@ -70,7 +70,7 @@ public class GlobalManager {
         String language=Utils.getLanguage();
         ServerManager serverManager=new ServerManager(mContext);
         RequestParams params=new RequestParams();
-        serverManager.connectToServer(ServerManager.kGet,"http://www.institute.example/fitness-center/api/news/"+language,params,true,null,true, new SuccessFailureActions() {
+        serverManager.connectToServer(ServerManager.kGet,ServerManager.kBaseServerUrl + "/fitness-center/api/news/"+language,params,true,null,true, new SuccessFailureActions() {
             @Override
             public void onSuccess(Object object) {
                 ArrayList<NewInFitnessCenter> result=new ArrayList<>();

@@ -407,6 +407,7 @@ public class UserManager {
             mSystemHealthNotification = false;
         }
         saveDataToUserSharedPrefernce();
+        manager.connectToServer(ServerManager.kPost, ServerManager.kUserDependentServerUrl + kLogin, params, showProgress, progressTextFinal, false, null);
     }
 
     protected void registerToPushNotification() {
