@@ -29,9 +29,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -59,9 +56,7 @@ import evrotor.objects.MapsWaze;
  */
 public class MapsActivity extends Activity implements OnMapReadyCallback {
 
-    @BindView(R.id.mapView)
     MapView mapView;
-    @BindView(R.id.loading)
     ProgressBar loading;
 
     EditText mLocationSearchET;
@@ -130,7 +125,8 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
         Mapbox.getInstance(getApplicationContext(), "YOUR_MAPBOX_ACCESS_TOKEN");
 
         setContentView(R.layout.maps_activity);
-        ButterKnife.bind(this);
+        mapView = (MapView) findViewById(R.id.mapView);
+        loading = (ProgressBar) findViewById(R.id.loading);
 
         Utils.addActivityToAnalytics(this);
         db = new DatabaseHandler(MyApplication.getContext());
