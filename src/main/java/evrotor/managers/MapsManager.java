@@ -289,8 +289,8 @@ public class MapsManager {
      */
     public static Intent findWazeClient(final Activity ctx){
         final String[] clients = {WAZE_PACKAGE};
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        // Lists only activities that accept a bare VIEW intent with the default category.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0"));
+        // Lists the activities that open a geo: link with the default category.
         List<ResolveInfo> appList = ctx.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (int i = 0; i < clients.length; i++)
             for (ResolveInfo info : appList) {
