@@ -10,9 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -41,7 +45,9 @@ import evrotor.managers.UserManager;
  * prints which activity shows, its texts and any dialog or toast, and writes a PNG of the screen.
  * Run: mvn -q test -Dtest=Launcher [-Dserver=URL] [-Dlaunch.steps="STEP; STEP"] [-Dlaunch.person=ID]
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
- * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link).
+ * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
+ * item ID N (row N of a list), choose N (item N of a dialog's list), allow (the asked permissions),
+ * location LAT LNG (the device's location).
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +134,28 @@ public class Launcher {
                 shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
                         .setPackage(shown.getPackageName()));
                 break;
+            case "item":
+                ListView list = (ListView) view(shown, words[1]);
+                int row = Integer.parseInt(words[2]);
+                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                break;
+            case "choose":
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(words[1]));
+                break;
+            case "allow":
+                String[] asked = shadowOf(shown).getLastRequestedPermission().requestedPermissions;
+                shadowOf(shown.getApplication()).grantPermissions(asked);
+                shown.onRequestPermissionsResult(shadowOf(shown).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+                break;
+            case "location":
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(words[1]));
+                location.setLongitude(Double.parseDouble(words[2]));
+                // A fix a second after the last one, as the app asks for one at most every second.
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf((LocationManager) shown.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
@@ -164,6 +192,11 @@ public class Launcher {
         while (next != null) {
             if (next.getComponent() == null) {
                 next.setComponent(next.resolveActivity(from.getPackageManager()));
+            }
+            if (next.getComponent() == null) {
+                // Handled outside the app (e.g. the system's permission dialog): shown as started.
+                System.out.println("Started: " + next);
+                break;
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
