@@ -29,6 +29,9 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -56,7 +59,9 @@ import evrotor.objects.MapsWaze;
  */
 public class MapsActivity extends Activity implements OnMapReadyCallback {
 
+    @BindView(R.id.mapView)
     MapView mapView;
+    @BindView(R.id.loading)
     ProgressBar loading;
 
     EditText mLocationSearchET;
@@ -125,8 +130,7 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
         Mapbox.getInstance(getApplicationContext(), "YOUR_MAPBOX_ACCESS_TOKEN");
 
         setContentView(R.layout.maps_activity);
-        mapView = (MapView) findViewById(R.id.mapView);
-        loading = (ProgressBar) findViewById(R.id.loading);
+        ButterKnife.bind(this);
 
         Utils.addActivityToAnalytics(this);
         db = new DatabaseHandler(MyApplication.getContext());
