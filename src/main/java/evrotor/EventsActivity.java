@@ -169,6 +169,9 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                 mSelectedCategories = EventsManager.getInstance(MyApplication.getContext()).getmSelectedCategories();
                 mSelectedSponsors = EventsManager.getInstance(MyApplication.getContext()).getmSelectedSponsors();
                 mPickDate = EventsManager.getInstance(MyApplication.getContext()).getmPickDate();
+                // Events that answered first were filtered with the empty selections: filter again.
+                if(mAllEventsData != null)
+                    organizeData(true);
             }
 
             @Override
@@ -640,10 +643,12 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                     Pair<Date, ArrayList<JSONObject>> addEvent = new Pair<>(eventDate, eventArray);
                     sameDayEvents.add(addEvent);
                     // mCurrentDayIdx points at today's group, or else at the first future-day
-                    // group created while the index was still 0; a later group for today overrides
-                    // it. It only changes when a new group is made, so it always refers to a
-                    // group's first event.
-                    if(Utils.isSameDay(eventDate, today.getTime()) || (mCurrentDayIdx == 0 && eventDate.getTime() > today.getTime().getTime())){
+                    // group created while the index still points at a past day; a later group for
+                    // today overrides it. It only changes when a new group is made, so it always
+                    // refers to a group's first event.
+                    Date curIdxDate = sameDayEvents.get(mCurrentDayIdx).first;
+                    if(Utils.isSameDay(eventDate, today.getTime()) || (eventDate.getTime() > today.getTime().getTime()
+                            && curIdxDate.getTime() < today.getTime().getTime() && !Utils.isSameDay(curIdxDate, today.getTime()))){
                         mCurrentDayIdx = sameDayEvents.size() - 1;
                     }
                 }

@@ -63,9 +63,9 @@ public class Utils {
     }
 
     /**
-     * Returns one Date per day from minDate up to maxDate, each keeping minDate's time of day,
-     * followed by maxDate itself. For example, Mon 10:00 to Thu 10:00 is 3.0 days, so the loop
-     * adds Mon, Tue and Wed and then Thu is appended, giving 4 dates.
+     * Returns one Date per calendar day from minDate's day up to the day before maxDate's, each
+     * keeping minDate's time of day, followed by maxDate itself. For example, Mon 09:00 to Wed
+     * 17:00 gives Mon 09:00, Tue 09:00 and Wed 17:00; an event within one day gives maxDate only.
      */
     public static ArrayList<Date> getAllDaysBetween(Date minDate, Date maxDate){
         Calendar c1 = Calendar.getInstance();
@@ -73,25 +73,15 @@ public class Utils {
         c1.setTime(minDate);
         c2.setTime(maxDate);
 
-        // Fractional day count from raw milliseconds. The loop runs while i is below it, so 3.0
-        // gives three iterations.
-        float daysBetween = (c2.getTimeInMillis() - c1.getTimeInMillis()) / (24f * 60f * 60f * 1000f);
-        Date date = new Date(c1.getTimeInMillis());
         Date dateCompere = new Date(c2.getTimeInMillis());
         ArrayList<Date> dates = new ArrayList<>();
-        // Under two days apart, only maxDate is returned and minDate's day is not in the list.
-        if (daysBetween < 2f)
-            dates.add(dateCompere);
-        else {
-            for (int i = 0; i < daysBetween; i++) {
-                dates.add(new Date(date.getTime()));
-                // Advancing by calendar date rather than by adding 24 hours keeps the same
-                // wall-clock time from day to day.
-                c1.add(Calendar.DATE, 1);
-                date = new Date(c1.getTimeInMillis());
-            }
-            dates.add(dateCompere);
+        while (c1.before(c2) && !isSameDay(c1.getTime(), dateCompere)) {
+            dates.add(c1.getTime());
+            // Advancing by calendar date rather than by adding 24 hours keeps the same
+            // wall-clock time from day to day.
+            c1.add(Calendar.DATE, 1);
         }
+        dates.add(dateCompere);
         return dates;
     }
 
