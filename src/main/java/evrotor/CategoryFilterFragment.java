@@ -158,17 +158,19 @@ public class CategoryFilterFragment extends Fragment {
                     holder.categoryTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
 
                 listItem.setTag(holder);
-                // A final copy lets the click listener reach this row's button.
+                // A final copy lets the click listener reach this row's button and the position
+                // it is bound to now, which changes when the row is recycled.
                 final ViewHolder clickHolder = holder;
                 holder.categoryCheckBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String category = mAllCategories.get(position);
+                        String category = mAllCategories.get(clickHolder.position);
                         handleSelectUnselectCategory(category, clickHolder.categoryCheckBtn);
                     }
                 });
             } else
                 holder = (ViewHolder) listItem.getTag();
+            holder.position = position;
             String category = getItem(position);
             String display;
             // Names are matched to categories by index only, so event_category_values must follow
@@ -204,6 +206,7 @@ public class CategoryFilterFragment extends Fragment {
             Button categoryCheckBtn;
             TextView categoryTV;
             ImageView categoryImg;
+            int position;
         }
     }
 }
