@@ -144,9 +144,9 @@ public class EventDetailsActivity extends Activity {
                     Log.e("appdev", "Cannot found event type " + mEvent.event_type + " is position id is " + positionId + " and we only have " + mEventsCategoriesValues.length + " ids");
                 }
             }else {
-                // A missing or empty type hides the nameLLV row.
-                LinearLayout nameLLV = (LinearLayout) findViewById(R.id.nameLLV);
-                nameLLV.setVisibility(View.GONE);
+                // A missing or empty type hides the typeLLV row.
+                LinearLayout typeLLV = (LinearLayout) findViewById(R.id.typeLLV);
+                typeLLV.setVisibility(View.GONE);
 
             }
 
@@ -433,25 +433,32 @@ public class EventDetailsActivity extends Activity {
 
                         EventsManager.getInstance(EventDetailsActivity.this).getEventRoomById(eventId, new SuccessFailureActions() {
                             @Override
-                            public void onSuccess(Object response) {
+                            public void onSuccess(final Object response) {
+                                // Room answers on its executor thread; the dialogs and toasts
+                                // below need the main thread.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
 
-                                // A null response means this event is not tracked in Room, so no
-                                // calendar check follows.
-                                if (response!=null) {
-                                    eventInRoom = (EventInRoom)response;
-                                    eventCalId = eventInRoom.event_id_in_calendar;
+                                        // A null response means this event is not tracked in Room, so no
+                                        // calendar check follows.
+                                        if (response!=null) {
+                                            eventInRoom = (EventInRoom)response;
+                                            eventCalId = eventInRoom.event_id_in_calendar;
 
-                                    if (ContextCompat.checkSelfPermission(EventDetailsActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
-                                    {
-                                        // Request code 7 resumes with checkIfEventExist once read
-                                        // access is granted.
-                                        requestPermission(EventDetailsActivity.this,android.Manifest.permission.READ_CALENDAR,7);
+                                            if (ContextCompat.checkSelfPermission(EventDetailsActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
+                                            {
+                                                // Request code 7 resumes with checkIfEventExist once read
+                                                // access is granted.
+                                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.READ_CALENDAR,7);
+                                            }
+                                            else
+                                            {
+                                                checkIfEventExist();
+                                            }
+                                        }
                                     }
-                                    else
-                                    {
-                                        checkIfEventExist();
-                                    }
-                                }
+                                });
                             }
 
                             @Override
