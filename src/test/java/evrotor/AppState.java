@@ -3,6 +3,7 @@ package evrotor;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import evrotor.managers.EventsManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
 
@@ -25,6 +26,8 @@ final class AppState {
         Launcher.pointAt(sServerUrl);
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
+        clear(EventsManager.class, "mContext");
+        clear(EventsManager.class, "mAllSponsors");
     }
 
     static void clear(Class<?> type, String field) {
