@@ -3,6 +3,7 @@ package evrotor;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import evrotor.managers.EventsManager;
 import evrotor.managers.MapsManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
@@ -27,6 +28,8 @@ final class AppState {
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
         clear(MapsManager.class, "mContext");
+        clear(EventsManager.class, "mContext");
+        clear(EventsManager.class, "mAllSponsors");
     }
 
     static void clear(Class<?> type, String field) {
