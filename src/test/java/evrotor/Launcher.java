@@ -13,7 +13,13 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +47,9 @@ import evrotor.managers.UserManager;
  * prints which activity shows, its texts and any dialog or toast, and writes a PNG of the screen.
  * Run: mvn -q test -Dtest=Launcher [-Dserver=URL] [-Dlaunch.steps="STEP; STEP"] [-Dlaunch.person=ID]
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
- * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link).
+ * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
+ * item ID N (taps row N of a list, e.g. item navigation_drawer 7, or turns a pager to page N),
+ * wait MS (lets that much time pass, e.g. for images to load).
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +111,8 @@ public class Launcher {
 
     /** Starts SplashActivity, lets its delay pass and returns the activity it opened. */
     static Activity launch() {
+        // Android creates the manifest's content providers before the app; Robolectric doesn't.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return follow(splash);
@@ -124,6 +134,12 @@ public class Launcher {
             case "back":
                 shown.onBackPressed();
                 break;
+            case "item":
+                item(view(shown, words[1]), Integer.parseInt(words[2]));
+                break;
+            case "wait":
+                ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
+                break;
             case "open":
                 shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
                         .setPackage(shown.getPackageName()));
@@ -133,6 +149,18 @@ public class Launcher {
         }
         settle();
         return follow(shown);
+    }
+
+    /** Taps row N of a list (the drawer's ListView or a RecyclerView) or turns a pager to page N. */
+    static void item(View list, int n) {
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(n);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) list;
+            rows.performItemClick(rows.getAdapter().getView(n, null, rows), n, n);
+        } else {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+        }
     }
 
     static View view(Activity shown, String idName) {
@@ -164,6 +192,10 @@ public class Launcher {
         while (next != null) {
             if (next.getComponent() == null) {
                 next.setComponent(next.resolveActivity(from.getPackageManager()));
+            }
+            if (next.getComponent() == null) {
+                System.out.println("Opens outside the app: " + next);
+                break;
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
