@@ -284,7 +284,7 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
 
                     // The filter runs on the full set, so choosing another filter never narrows an
                     // earlier result.
-                    AdsManager.getInstance(mContext, adsObservable).filterAdsByCategory(arrAllAds,filterSelected);
+                    AdsManager.getInstance(mContext, adsObservable).filterAdsByCategory(arrAllAds,cat.get(Globals.CategoryServerName));
                }
             });
         }
