@@ -13,9 +13,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Observable;
+import java.util.Observer;
 
 import Adapters.MenuAdapter;
+import Observables.AdsObservable;
 import evrotor.databinding.DrawerEvrotorMenuBinding;
+import evrotor.managers.AdsManager;
+import evrotor.objects.Node;
 
 /**
  * The drawer: a list of the MainActivity.Section rows. Choosing a row highlights it, closes the
@@ -59,6 +65,17 @@ public class NavigationDrawerFragment extends Fragment {
                 "",
                 getString(R.string.settings))), null);
         listView.setAdapter(mMenuAdapter);
+        // The ad rows show each category's last update date from AdsManager's map.
+        AdsObservable adsObservable = new AdsObservable();
+        adsObservable.addObserver(new Observer() {
+            @Override
+            public void update(Observable o, Object arg) {
+                if (arg instanceof HashMap) {
+                    mMenuAdapter.updateNodes((HashMap<String, ArrayList<Node>>) arg);
+                }
+            }
+        });
+        AdsManager.getInstance(getActivity(), adsObservable).getAllAdsWithSortByUpdateDate();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
