@@ -3,6 +3,7 @@ package evrotor;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import evrotor.managers.AdsManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
 
@@ -25,6 +26,7 @@ final class AppState {
         Launcher.pointAt(sServerUrl);
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
+        clear(AdsManager.class, "mContext");
     }
 
     static void clear(Class<?> type, String field) {
