@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 
 import evrotor.managers.EventsManager;
 import evrotor.managers.MapsManager;
+import evrotor.managers.AdsManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
 
@@ -30,6 +31,7 @@ final class AppState {
         clear(MapsManager.class, "mContext");
         clear(EventsManager.class, "mContext");
         clear(EventsManager.class, "mAllSponsors");
+        clear(AdsManager.class, "mContext");
     }
 
     static void clear(Class<?> type, String field) {

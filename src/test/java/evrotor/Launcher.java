@@ -16,8 +16,13 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +52,7 @@ import evrotor.managers.UserManager;
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
  * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
  * item ID N (row N of a list), choose N (item N of a dialog's list), allow (the asked permissions),
- * location LAT LNG (the device's location).
+ * location LAT LNG (the device's location), wait MS (lets that much time pass).
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +114,8 @@ public class Launcher {
 
     /** Starts SplashActivity, lets its delay pass and returns the activity it opened. */
     static Activity launch() {
+        // Android creates the manifest's content providers before the app; Robolectric doesn't.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return follow(splash);
@@ -130,14 +137,15 @@ public class Launcher {
             case "back":
                 shown.onBackPressed();
                 break;
+            case "item":
+                item(view(shown, words[1]), Integer.parseInt(words[2]));
+                break;
+            case "wait":
+                ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
+                break;
             case "open":
                 shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
                         .setPackage(shown.getPackageName()));
-                break;
-            case "item":
-                ListView list = (ListView) view(shown, words[1]);
-                int row = Integer.parseInt(words[2]);
-                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
                 break;
             case "choose":
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(words[1]));
@@ -161,6 +169,18 @@ public class Launcher {
         }
         settle();
         return follow(shown);
+    }
+
+    /** Taps row N of a list (the drawer's ListView or a RecyclerView) or turns a pager to page N. */
+    static void item(View list, int n) {
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(n);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) list;
+            rows.performItemClick(rows.getAdapter().getView(n, null, rows), n, n);
+        } else {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+        }
     }
 
     static View view(Activity shown, String idName) {
