@@ -90,7 +90,11 @@ public class StubServer {
             } else if (path.matches("/fitness-center/api/news/(he|en)")) {
                 json(x, 200, load("fitness_news.json", lang, host));
             } else if (path.equals("/api/v2/restaurant.json")) {
-                json(x, 200, load("restaurant.json", lang, host));
+                // The restaurants API reads its language from ?language= only and refuses others.
+                if (p.getOrDefault("language", "").matches("he|en"))
+                    json(x, 200, load("restaurant.json", lang, host));
+                else
+                    json(x, 400, Map.of("error", "unknown language: " + p.get("language")));
             } else if (path.equals("/user/login/request.json")) {
                 login(x, p.getOrDefault("username", "").trim());
             } else if (path.equals("/user/push/register.json")) {
