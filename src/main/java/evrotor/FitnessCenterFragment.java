@@ -144,7 +144,7 @@ public class FitnessCenterFragment extends FragmentWithMenuButton {
         btnNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.navigateToAddrWaze(getActivity(), "@string/Dwek_Campus_Center_Address");
+                Utils.navigateToAddrWaze(getActivity(), getString(R.string.Dwek_Campus_Center_Address));
 
             }
         });
@@ -186,6 +186,7 @@ public class FitnessCenterFragment extends FragmentWithMenuButton {
                 if (mArrNews != null && mArrNews.size() > 0) {
 
                     mRootView.findViewById(R.id.empty).setVisibility(View.GONE);
+                    listView.setVisibility(View.VISIBLE);
                     newsAdapter = new NewsAdapter(getActivity(), R.layout.new_in_fitness_center, mArrNews,mCallbacks);
                     listView.setAdapter(newsAdapter);
                 } else {
