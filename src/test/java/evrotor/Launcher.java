@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -41,7 +42,8 @@ import evrotor.managers.UserManager;
  * prints which activity shows, its texts and any dialog or toast, and writes a PNG of the screen.
  * Run: mvn -q test -Dtest=Launcher [-Dserver=URL] [-Dlaunch.steps="STEP; STEP"] [-Dlaunch.person=ID]
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
- * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link).
+ * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
+ * row ID N (row N of a list, e.g. row navigation_drawer 11), pick N (item N of a dialog's list).
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,14 @@ public class Launcher {
             case "ok":
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 break;
+            case "row":
+                AdapterView<?> list = (AdapterView<?>) view(shown, words[1]);
+                int row = Integer.parseInt(words[2]);
+                list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+                break;
+            case "pick":
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(words[1]));
+                break;
             case "back":
                 shown.onBackPressed();
                 break;
@@ -164,6 +174,12 @@ public class Launcher {
         while (next != null) {
             if (next.getComponent() == null) {
                 next.setComponent(next.resolveActivity(from.getPackageManager()));
+            }
+            if (next.getComponent() == null) {
+                // Another app's screen (dialer, mail, Waze): shown as the intent that opens it.
+                Intent chosen = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("Intent: " + next.toUri(0) + (chosen != null ? " of " + chosen.toUri(0) : ""));
+                break;
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
