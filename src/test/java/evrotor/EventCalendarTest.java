@@ -44,7 +44,6 @@ import evrotor.objects.Event;
 
 /** Event details, add to calendar (saved in Room), and the push update or delete of a saved event. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EventsTest.ShadowPoppingActivity.class, EventsTest.ShadowGifViewUtils.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class EventCalendarTest {
 
     /** Robolectric has no calendar provider: events kept as {_id, title} rows, for these tests only. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Pair;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,30 +39,10 @@ import evrotor.managers.UserManager;
 
 /** The events list from the stand-in's event.json: days, footer, tutorial, reload and filters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EventsTest.ShadowPoppingActivity.class, EventsTest.ShadowGifViewUtils.class}, instrumentedPackages = "pl.droidsonroids.gif")
 public class EventsTest {
 
     /** Every event within a month, as "day from today:nid" in the list's order. */
     static final String ALL = "-1:108 0:101 0:102 1:103 2:104 3:104 3:105 4:104 5:106 6:107";
-
-    /** Robolectric's Activity.onBackPressed only finishes; Android first pops the fragment back stack. */
-    @Implements(Activity.class)
-    public static class ShadowPoppingActivity extends ShadowActivity {
-        @Implementation
-        protected void onBackPressed() {
-            if (!realActivity.getFragmentManager().popBackStackImmediate())
-                super.onBackPressed();
-        }
-    }
-
-    /** The GIF library's native decoder has no host build: its views show images as ImageView does. */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     @Before
     public void setUp() {

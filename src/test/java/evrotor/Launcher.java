@@ -214,8 +214,9 @@ public class Launcher {
                 next.setComponent(next.resolveActivity(from.getPackageManager()));
             }
             if (next.getComponent() == null) {
-                // Handled outside the app (e.g. the system's permission dialog): shown as started.
-                System.out.println("Started: " + next);
+                // Another app's screen (dialer, mail, Waze): shown as the intent that opens it.
+                Intent chosen = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("Intent: " + next.toUri(0) + (chosen != null ? " of " + chosen.toUri(0) : ""));
                 break;
             }
             try {

@@ -6,8 +6,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The GIF library's decoder is native code built for Android, which can't load on this host: a
- * GifImageView here shows its image as a plain ImageView does (a GIF's first frame).
+ * Stands in, on the host, for the GIF library's native decoder, which is built only for Android:
+ * a GifImageView shows its resource as a plain image, as the library does for any non-GIF.
+ * Registered in robolectric.properties.
  */
 @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
 public class ShadowGifViewUtils {
