@@ -176,6 +176,13 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A push opened while this screen runs arrives here; onResume then reads it.
+        setIntent(intent);
+    }
+
+    @Override
     protected void onDestroy() {
         unregisterReceiver(myReceiver);
         super.onDestroy();

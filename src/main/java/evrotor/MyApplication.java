@@ -2,12 +2,18 @@ package evrotor;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.google.firebase.FirebaseApp;
 import com.onesignal.OneSignal;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import evrotor.services.NetworkChangeReciver;
+import evrotor.services.oneSignal.WeizmannnetNotificationOpenedHandler;
+import evrotor.services.oneSignal.WeizmannnetNotificationReceivedHandler;
 
 /**
  * The manifest's application. It keeps the application context for code that has none of its own
@@ -30,9 +36,14 @@ public class MyApplication extends Application {
         // the manifest's FirebaseInitProvider already made it.
         FirebaseApp.initializeApp(this);
 
-        // MainActivity calls OneSignal in its onCreate, which fails unless OneSignal has a
-        // context. The builder reads the app id from the manifest's onesignal_app_id meta-data.
-        OneSignal.startInit(this).init();
+        // The builder reads the app id from the manifest's onesignal_app_id meta-data; the handlers
+        // route opened notifications and turn silent event pushes into notices.
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new WeizmannnetNotificationOpenedHandler())
+                .setNotificationReceivedHandler(new WeizmannnetNotificationReceivedHandler())
+                .init();
+        // Receivers declared in the manifest no longer get connectivity changes.
+        registerReceiver(new NetworkChangeReciver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static Context getContext() {

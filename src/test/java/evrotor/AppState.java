@@ -25,13 +25,20 @@ final class AppState {
         Launcher.pointAt(sServerUrl);
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
+        set(UserManager.class, "mIsShowAlertNotification", false);
+        set(UserManager.class, "mShowAnimationWhatNewFindBuilding", false);
+        set(UserManager.class, "mShowAnimationWhatNewWistars", true);
     }
 
     static void clear(Class<?> type, String field) {
+        set(type, field, null);
+    }
+
+    static void set(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

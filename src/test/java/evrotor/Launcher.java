@@ -146,15 +146,28 @@ public class Launcher {
 
     /** Runs the main looper until the app's server answers have arrived and been handled. */
     static void settle() {
-        for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 250; round++) {
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0;
-            ShadowLooper.idleMainLooper();
+            quiet = ShadowLooper.shadowMainLooper().isIdle() && !requesting() ? quiet + 1 : 0;
+            // The clock moves as the real one did, so posted frames (layout, drawing) run too.
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Whether a request of the app's HTTP client is still on its way. */
+    static boolean requesting() {
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Creates the activities that the given one started, as Android would show them. */
@@ -178,18 +191,25 @@ public class Launcher {
     }
 
     static void printTexts(View view, String indent) {
+        System.out.print(texts(view).replaceAll("(?m)^", indent));
+    }
+
+    /** The texts that the view and its shown children show, a line each. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            texts.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i), indent);
+                texts.append(texts(group.getChildAt(i)));
             }
         }
+        return texts.toString();
     }
 
     static void writePng(View root, String path) throws Exception {
