@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.onesignal.Pushes;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +45,8 @@ import evrotor.managers.UserManager;
  * prints which activity shows, its texts and any dialog or toast, and writes a PNG of the screen.
  * Run: mvn -q test -Dtest=Launcher [-Dserver=URL] [-Dlaunch.steps="STEP; STEP"] [-Dlaunch.person=ID]
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
- * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link).
+ * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
+ * push JSON (the user opens a notification with this data, handed to OneSignal as it would be).
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +128,13 @@ public class Launcher {
                 break;
             case "back":
                 shown.onBackPressed();
+                break;
+            case "push":
+                try {
+                    Pushes.open(shown, new JSONObject(words[1]));
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
                 break;
             case "open":
                 shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
