@@ -3,9 +3,9 @@ package evrotor;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import evrotor.managers.AdsManager;
 import evrotor.managers.EventsManager;
 import evrotor.managers.MapsManager;
-import evrotor.managers.AdsManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
 
@@ -32,13 +32,20 @@ final class AppState {
         clear(EventsManager.class, "mContext");
         clear(EventsManager.class, "mAllSponsors");
         clear(AdsManager.class, "mContext");
+        set(UserManager.class, "mIsShowAlertNotification", false);
+        set(UserManager.class, "mShowAnimationWhatNewFindBuilding", false);
+        set(UserManager.class, "mShowAnimationWhatNewWistars", true);
     }
 
     static void clear(Class<?> type, String field) {
+        set(type, field, null);
+    }
+
+    static void set(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

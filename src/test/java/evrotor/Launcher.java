@@ -24,6 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.PicassoProvider;
 
+import com.onesignal.Pushes;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +56,8 @@ import evrotor.managers.UserManager;
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
  * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
  * item ID N (row N of a list), choose N (item N of a dialog's list), allow (the asked permissions),
- * location LAT LNG (the device's location), wait MS (lets that much time pass).
+ * location LAT LNG (the device's location), wait MS (lets that much time pass),
+ * push JSON (the user opens a notification with this data, handed to OneSignal as it would be).
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +148,13 @@ public class Launcher {
             case "wait":
                 ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
                 break;
+            case "push":
+                try {
+                    Pushes.open(shown, new JSONObject(words[1]));
+                } catch (JSONException e) {
+                    throw new IllegalArgumentException(e);
+                }
+                break;
             case "open":
                 shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
                         .setPackage(shown.getPackageName()));
@@ -194,15 +206,28 @@ public class Launcher {
 
     /** Runs the main looper until the app's server answers have arrived and been handled. */
     static void settle() {
-        for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
+        for (int quiet = 0, round = 0; quiet < 5 && round < 250; round++) {
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0;
-            ShadowLooper.idleMainLooper();
+            quiet = ShadowLooper.shadowMainLooper().isIdle() && !requesting() ? quiet + 1 : 0;
+            // The clock moves as the real one did, so posted frames (layout, drawing) run too.
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Whether a request of the app's HTTP client is still on its way. */
+    static boolean requesting() {
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Creates the activities that the given one started, as Android would show them. */
@@ -232,18 +257,25 @@ public class Launcher {
     }
 
     static void printTexts(View view, String indent) {
+        System.out.print(texts(view).replaceAll("(?m)^", indent));
+    }
+
+    /** The texts that the view and its shown children show, a line each. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            texts.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i), indent);
+                texts.append(texts(group.getChildAt(i)));
             }
         }
+        return texts.toString();
     }
 
     static void writePng(View root, String path) throws Exception {
