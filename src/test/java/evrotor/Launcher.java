@@ -189,7 +189,8 @@ public class Launcher {
             ((ViewPager) list).setCurrentItem(n);
         } else if (list instanceof AdapterView) {
             AdapterView<?> rows = (AdapterView<?>) list;
-            rows.performItemClick(rows.getAdapter().getView(n, null, rows), n, n);
+            View row = rows.getChildAt(n - rows.getFirstVisiblePosition());
+            rows.performItemClick(row != null ? row : rows.getAdapter().getView(n, null, rows), n, n);
         } else {
             ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
         }

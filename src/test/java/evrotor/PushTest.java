@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -104,8 +105,13 @@ public class PushTest {
     public void firstRunAlertTurnsSubscriptionOff() {
         Launcher.logIn("1001");
         Robolectric.buildActivity(MainActivity.class).setup();
-        AlertDialog alert = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-        assertEquals(mApp.getString(R.string.allow_notification_alert_title), shadowOf(alert).getTitle().toString());
+        AlertDialog alert = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shadowOf((AlertDialog) shown).getTitle().toString()
+                    .equals(mApp.getString(R.string.allow_notification_alert_title))) {
+                alert = (AlertDialog) shown;
+            }
+        }
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Launcher.settle();
         assertEquals(Boolean.FALSE, ShadowOneSignal.sSubscribed);
