@@ -408,14 +408,14 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
     }
 
     /**
-     * The tutorial is added over R.id.mainLayout instead of replacing the content, and it has its
+     * The tutorial is added over R.id.container instead of replacing the content, and it has its
      * own back stack entry, so Back dismisses it.
      */
     private void showTutorial() {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         Fragment prev = new InstructionsFragment();
-        ft.add(R.id.mainLayout, prev);
+        ft.add(R.id.container, prev);
         ft.addToBackStack("fragmentTutorial");
         ft.commit();
     }
