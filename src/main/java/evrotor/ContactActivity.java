@@ -50,7 +50,7 @@ public class ContactActivity extends Activity {
 
     /**
      * This is static so the static helpers and the permission retry in onRequestPermissionsResult
-     * can reach the image of the last created activity.
+     * can reach the image of the contact being shown or added.
      */
     public static ImageView mContactIV;
     TextView mNameTV;
@@ -73,7 +73,8 @@ public class ContactActivity extends Activity {
     static Intent callIntent;
 
     /**
-     * This is shared by all instances. The last contact opened replaces it.
+     * This is shared by all instances. The last contact opened, or long-pressed for adding in the
+     * results list, replaces it.
      */
     public static Contact mContact;
 

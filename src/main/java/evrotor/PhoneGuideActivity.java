@@ -293,6 +293,8 @@ public class PhoneGuideActivity extends Activity {
 
                                 if (item == 0) {
                                     ImageView iv = (ImageView) view.findViewById(R.id.contactIV);
+                                    ContactActivity.mContact = contact;
+                                    ContactActivity.mContactIV = iv;
                                     ContactActivity.onAddContactBtnPressed(null, PhoneGuideActivity.this);
                                 } else if (item == 1) {
                                     ContactActivity.sendMessage(PhoneGuideActivity.this,contact);
