@@ -1,8 +1,15 @@
 package evrotor;
 
+import android.provider.ContactsContract;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import evrotor.managers.AutoCompleteManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
 
@@ -23,8 +30,12 @@ final class AppState {
             }
         }
         Launcher.pointAt(sServerUrl);
+        Launcher.sOutside = null;
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
+        clear(AutoCompleteManager.class, "mContext");
+        Robolectric.setupContentProvider(PicassoProvider.class); // as Android does from the manifest
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
     static void clear(Class<?> type, String field) {

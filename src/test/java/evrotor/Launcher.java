@@ -8,12 +8,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import evrotor.managers.ServerManager;
@@ -41,7 +54,11 @@ import evrotor.managers.UserManager;
  * prints which activity shows, its texts and any dialog or toast, and writes a PNG of the screen.
  * Run: mvn -q test -Dtest=Launcher [-Dserver=URL] [-Dlaunch.steps="STEP; STEP"] [-Dlaunch.person=ID]
  * -Dserver points the app's server URLs at the stand-in (stubs/server). Steps: type ID TEXT,
- * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link).
+ * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
+ * enter ID (the Enter key), row ID N / hold ID N (click / long-press row N of a list, or pick
+ * suggestion N of a search field), pick N (row N of a dialog's list), menu ID (a menu item),
+ * tap TEXT (the view showing TEXT), allow / deny (answer the permission request), wait MS (let
+ * time pass, e.g. for pictures). A step that opens something outside the app prints it.
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +66,14 @@ import evrotor.managers.UserManager;
 @Config(qualifiers = "w411dp-h731dp")
 public class Launcher {
 
+    /** The last intent that no activity of the app handles (a call, a link, the permission dialog). */
+    static Intent sOutside;
+
     @Test
     public void start() throws Exception {
+        // Android installs the manifest's content providers at start; Robolectric leaves it to us.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         String server = System.getProperty("server", "");
         if (!server.isEmpty()) {
             pointAt(server);
@@ -71,8 +94,14 @@ public class Launcher {
         }
         System.out.println("Activity: " + shown.getClass().getName());
         printTexts(shown.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        ListPopupWindow suggestions = ShadowListPopupWindow.getLatestListPopupWindow();
+        if (suggestions != null && suggestions.isShowing()
+                && suggestions.getAnchorView().getRootView() == shown.getWindow().getDecorView()) {
+            System.out.println("Suggestions:");
+            printTexts(suggestions.getListView(), "  ");
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("Dialog:");
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
@@ -80,7 +109,7 @@ public class Launcher {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         String png = System.getProperty("launch.png", "target/screen.png");
-        writePng(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), png);
+        writePng(dialog != null ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), png);
         System.out.println("Screen: " + png);
         copy(prefs, state);
     }
@@ -113,26 +142,112 @@ public class Launcher {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
             case "type":
-                ((TextView) view(shown, words[1])).setText(words.length > 2 ? words[2] : "");
+                TextView field = (TextView) view(shown, words[1]);
+                field.requestFocus();
+                field.setText("");
+                field.append(words.length > 2 ? words[2] : "");
                 break;
             case "click":
                 view(shown, words[1]).performClick();
                 break;
             case "ok":
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 break;
-            case "back":
-                shown.onBackPressed();
+            case "back": // Robolectric's onBackPressed only finishes; Android's pops a fragment first
+                if (!shown.getFragmentManager().popBackStackImmediate()) {
+                    shown.onBackPressed();
+                }
                 break;
             case "open":
                 shown.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
                         .setPackage(shown.getPackageName()));
+                break;
+            case "tap":
+                View target = withText(shown.getWindow().getDecorView(), step.substring(4));
+                while (!target.isClickable()) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                break;
+            case "enter":
+                view(shown, words[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                break;
+            case "row":
+            case "hold":
+                row(view(shown, words[1]), Integer.parseInt(words[2]), words[0].equals("hold"));
+                break;
+            case "pick":
+                row(((AlertDialog) dialog()).getListView(), Integer.parseInt(words[1]), false);
+                break;
+            case "menu":
+                shadowOf(shown).clickMenuItem(shown.getResources().getIdentifier(words[1], "id", shown.getPackageName()));
+                break;
+            case "wait": // under NATIVE graphics, as here; the legacy mode can spin on a fading scroll bar
+                for (long waited = 0; waited < Long.parseLong(words[1]); waited += 40) {
+                    pause();
+                    ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+                }
+                break;
+            case "allow":
+            case "deny":
+                ShadowActivity.PermissionsRequest request = shadowOf(shown).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                if (words[0].equals("allow")) {
+                    shadowOf(shown.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                ReflectionHelpers.setField(shown, "mHasCurrentPermissionsRequest", false); // as the answer's delivery does
+                shown.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
         settle();
         return follow(shown);
+    }
+
+    /** The first shown view whose text is the given one, or null. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on top: the last one shown that still shows, or null. */
+    static Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks (or long-presses) row n of a list, or picks suggestion n of a search field. */
+    static void row(View list, int n, boolean hold) {
+        if (list instanceof AutoCompleteTextView) {
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(n);
+            return;
+        }
+        AdapterView<?> rows = (AdapterView<?>) list;
+        View child = rows.getChildAt(n - rows.getFirstVisiblePosition());
+        if (hold) {
+            rows.getOnItemLongClickListener().onItemLongClick(rows, child, n, rows.getItemIdAtPosition(n));
+        } else {
+            rows.performItemClick(child, n, rows.getItemIdAtPosition(n));
+        }
     }
 
     static View view(Activity shown, String idName) {
@@ -147,13 +262,17 @@ public class Launcher {
     /** Runs the main looper until the app's server answers have arrived and been handled. */
     static void settle() {
         for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause();
             quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0;
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static void pause() {
+        try {
+            Thread.sleep(40);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -165,9 +284,16 @@ public class Launcher {
             if (next.getComponent() == null) {
                 next.setComponent(next.resolveActivity(from.getPackageManager()));
             }
+            if (next.getComponent() == null) {
+                sOutside = next;
+                System.out.println("Opens outside the app: " + next.toUri(0));
+                break;
+            }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                shown = Robolectric.buildActivity(type, next).setup().get();
+                shown = Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
+                // Robolectric adds the window without Android's "app visible" flag.
+                shown.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
