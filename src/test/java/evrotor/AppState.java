@@ -1,11 +1,18 @@
 package evrotor;
 
+import android.provider.ContactsContract;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 
 import evrotor.managers.AdsManager;
 import evrotor.managers.EventsManager;
 import evrotor.managers.MapsManager;
+import evrotor.managers.AutoCompleteManager;
 import evrotor.managers.UserManager;
 import stubserver.StubServer;
 
@@ -26,6 +33,7 @@ final class AppState {
             }
         }
         Launcher.pointAt(sServerUrl);
+        Launcher.sOutside = null;
         clear(UserManager.class, "mContext");
         clear(UserManager.class, "singleton");
         clear(MapsManager.class, "mContext");
@@ -35,6 +43,9 @@ final class AppState {
         set(UserManager.class, "mIsShowAlertNotification", false);
         set(UserManager.class, "mShowAnimationWhatNewFindBuilding", false);
         set(UserManager.class, "mShowAnimationWhatNewWistars", true);
+        clear(AutoCompleteManager.class, "mContext");
+        Robolectric.setupContentProvider(PicassoProvider.class); // as Android does from the manifest
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
     static void clear(Class<?> type, String field) {

@@ -8,15 +8,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,14 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import evrotor.managers.ServerManager;
@@ -57,13 +67,19 @@ import evrotor.managers.UserManager;
  * click ID (a view's id name), ok (a dialog's positive button), back, open URI (a link),
  * item ID N (row N of a list), choose N (item N of a dialog's list), allow (the asked permissions),
  * location LAT LNG (the device's location), wait MS (lets that much time pass),
- * push JSON (the user opens a notification with this data, handed to OneSignal as it would be).
+ * push JSON (the user opens a notification with this data, handed to OneSignal as it would be),
+ * enter ID (the Enter key), hold ID N (long-press row N), menu ID (a menu item), tap TEXT (the view
+ * showing TEXT), deny (refuse the asked permissions). A step that opens something outside the app
+ * prints it. item ID N also picks suggestion N of a search field.
  * The app's saved data is kept in target/launch-state between runs (-Dlaunch.state=DIR).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp")
 public class Launcher {
+
+    /** The last intent that no activity of the app handles (a call, a link, the permission dialog). */
+    static Intent sOutside;
 
     @Test
     public void start() throws Exception {
@@ -87,8 +103,14 @@ public class Launcher {
         }
         System.out.println("Activity: " + shown.getClass().getName());
         printTexts(shown.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        ListPopupWindow suggestions = ShadowListPopupWindow.getLatestListPopupWindow();
+        if (suggestions != null && suggestions.isShowing()
+                && suggestions.getAnchorView().getRootView() == shown.getWindow().getDecorView()) {
+            System.out.println("Suggestions:");
+            printTexts(suggestions.getListView(), "  ");
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("Dialog:");
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
@@ -96,7 +118,7 @@ public class Launcher {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         String png = System.getProperty("launch.png", "target/screen.png");
-        writePng(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), png);
+        writePng(dialog != null ? dialog.getWindow().getDecorView() : shown.getWindow().getDecorView(), png);
         System.out.println("Screen: " + png);
         copy(prefs, state);
     }
@@ -121,6 +143,7 @@ public class Launcher {
     static Activity launch() {
         // Android creates the manifest's content providers before the app; Robolectric doesn't.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return follow(splash);
@@ -131,22 +154,42 @@ public class Launcher {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
             case "type":
-                ((TextView) view(shown, words[1])).setText(words.length > 2 ? words[2] : "");
+                TextView field = (TextView) view(shown, words[1]);
+                field.requestFocus();
+                field.setText("");
+                field.append(words.length > 2 ? words[2] : "");
                 break;
             case "click":
                 view(shown, words[1]).performClick();
                 break;
             case "ok":
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 break;
             case "back":
                 shown.onBackPressed();
                 break;
             case "item":
-                item(view(shown, words[1]), Integer.parseInt(words[2]));
+            case "hold":
+                item(view(shown, words[1]), Integer.parseInt(words[2]), words[0].equals("hold"));
                 break;
-            case "wait":
-                ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.MILLISECONDS);
+            case "wait": // under NATIVE graphics, as here; the legacy mode can spin on a fading scroll bar
+                for (long waited = 0; waited < Long.parseLong(words[1]); waited += 40) {
+                    pause();
+                    ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+                }
+                break;
+            case "tap":
+                View target = withText(shown.getWindow().getDecorView(), step.substring(4));
+                while (!target.isClickable()) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                break;
+            case "enter":
+                view(shown, words[1]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                break;
+            case "menu":
+                shadowOf(shown).clickMenuItem(shown.getResources().getIdentifier(words[1], "id", shown.getPackageName()));
                 break;
             case "push":
                 try {
@@ -160,12 +203,19 @@ public class Launcher {
                         .setPackage(shown.getPackageName()));
                 break;
             case "choose":
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(Integer.parseInt(words[1]));
+                item(((AlertDialog) dialog()).getListView(), Integer.parseInt(words[1]), false);
                 break;
             case "allow":
-                String[] asked = shadowOf(shown).getLastRequestedPermission().requestedPermissions;
-                shadowOf(shown.getApplication()).grantPermissions(asked);
-                shown.onRequestPermissionsResult(shadowOf(shown).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+            case "deny":
+                ShadowActivity.PermissionsRequest request = shadowOf(shown).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                if (words[0].equals("allow")) {
+                    shadowOf(shown.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                ReflectionHelpers.setField(shown, "mHasCurrentPermissionsRequest", false); // as the answer's delivery does
+                shown.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             case "location":
                 Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -183,14 +233,24 @@ public class Launcher {
         return follow(shown);
     }
 
-    /** Taps row N of a list (the drawer's ListView or a RecyclerView) or turns a pager to page N. */
-    static void item(View list, int n) {
-        if (list instanceof ViewPager) {
+    /**
+     * Taps (or long-presses) row N of a list (a ListView or a RecyclerView), picks suggestion N of a
+     * search field, or turns a pager to page N.
+     */
+    static void item(View list, int n, boolean hold) {
+        if (list instanceof AutoCompleteTextView) {
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(n);
+        } else if (list instanceof ViewPager) {
             ((ViewPager) list).setCurrentItem(n);
         } else if (list instanceof AdapterView) {
             AdapterView<?> rows = (AdapterView<?>) list;
             View row = rows.getChildAt(n - rows.getFirstVisiblePosition());
-            rows.performItemClick(row != null ? row : rows.getAdapter().getView(n, null, rows), n, n);
+            row = row != null ? row : rows.getAdapter().getView(n, null, rows);
+            if (hold) {
+                rows.getOnItemLongClickListener().onItemLongClick(rows, row, n, rows.getItemIdAtPosition(n));
+            } else {
+                rows.performItemClick(row, n, rows.getItemIdAtPosition(n));
+            }
         } else {
             ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
         }
@@ -208,15 +268,47 @@ public class Launcher {
     /** Runs the main looper until the app's server answers have arrived and been handled. */
     static void settle() {
         for (int quiet = 0, round = 0; quiet < 5 && round < 250; round++) {
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause();
             quiet = ShadowLooper.shadowMainLooper().isIdle() && !requesting() ? quiet + 1 : 0;
             // The clock moves as the real one did, so posted frames (layout, drawing) run too.
             ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
         }
+    }
+
+    static void pause() {
+        try {
+            Thread.sleep(40);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The dialog on top: the last one shown that still shows, or null. */
+    static Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose text is the given one, or null. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a request of the app's HTTP client is still on its way. */
@@ -241,13 +333,16 @@ public class Launcher {
             }
             if (next.getComponent() == null) {
                 // Another app's screen (dialer, mail, Waze): shown as the intent that opens it.
+                sOutside = next;
                 Intent chosen = next.getParcelableExtra(Intent.EXTRA_INTENT);
                 System.out.println("Intent: " + next.toUri(0) + (chosen != null ? " of " + chosen.toUri(0) : ""));
                 break;
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                shown = Robolectric.buildActivity(type, next).setup().get();
+                shown = Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
+                // Robolectric adds the window without Android's "app visible" flag.
+                shown.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
