@@ -1,11 +1,5 @@
 package evrotor;
 
-import android.provider.ContactsContract;
-
-import com.squareup.picasso.PicassoProvider;
-
-import org.robolectric.Robolectric;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 
@@ -44,8 +38,7 @@ final class AppState {
         set(UserManager.class, "mShowAnimationWhatNewFindBuilding", false);
         set(UserManager.class, "mShowAnimationWhatNewWistars", true);
         clear(AutoCompleteManager.class, "mContext");
-        Robolectric.setupContentProvider(PicassoProvider.class); // as Android does from the manifest
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        Launcher.installProviders();
     }
 
     static void clear(Class<?> type, String field) {

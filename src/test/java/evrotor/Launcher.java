@@ -94,6 +94,7 @@ public class Launcher {
         if (!person.isEmpty()) {
             logIn(person);
         }
+        installProviders();
         Activity shown = launch();
         for (String step : System.getProperty("launch.steps", "").split(";")) {
             if (!step.isBlank()) {
@@ -139,11 +140,14 @@ public class Launcher {
                 .putBoolean(UserManager.kIsLogin, true).commit();
     }
 
-    /** Starts SplashActivity, lets its delay pass and returns the activity it opened. */
-    static Activity launch() {
-        // Android creates the manifest's content providers before the app; Robolectric doesn't.
+    /** Android creates the manifest's content providers before the app; Robolectric doesn't. */
+    static void installProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+    }
+
+    /** Starts SplashActivity, lets its delay pass and returns the activity it opened. */
+    static Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return follow(splash);
