@@ -53,8 +53,8 @@ public class StubServer {
         HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         System.out.println("Stub server listening on " + url + "/ (data: " + sData.toAbsolutePath() + ")");
-        System.out.println("kBaseServerUrl = kContactsServerUrl = " + url + ", kServerUrl = " + url
-                + "/api/v1/, kUserDependentServerUrl = " + url + "/user/");
+        System.out.println("kBaseServerUrl = kContactsServerUrl = kRestaurantsServerUrl = " + url
+                + ", kServerUrl = " + url + "/api/v1/, kUserDependentServerUrl = " + url + "/user/");
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port (read it from getAddress()). */

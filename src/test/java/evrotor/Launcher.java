@@ -130,6 +130,7 @@ public class Launcher {
         ServerManager.kContactsServerUrl = url;
         ServerManager.kServerUrl = url + "/api/v1/";
         ServerManager.kUserDependentServerUrl = url + "/user/";
+        ServerManager.kRestaurantsServerUrl = url;
     }
 
     /** Saves a login the way UserManager keeps it. */

@@ -89,7 +89,7 @@ public class MenusManager {
         }else {
             final ServerManager serverManager = new ServerManager(mContext);
             RequestParams params = new RequestParams();
-            serverManager.connectToServer(ServerManager.kGet, ServerManager.kBaseServerUrl + "/api/v2/restaurant.json?language=" + Utils.getLanguage(), null, true, null, true, new SuccessFailureActions() {
+            serverManager.connectToServer(ServerManager.kGet, ServerManager.kRestaurantsServerUrl + "/api/v2/restaurant.json?language=" + Utils.getLanguage(), null, true, null, true, new SuccessFailureActions() {
                 @Override
                 public void onSuccess(Object object) {
                     if (object != null) {

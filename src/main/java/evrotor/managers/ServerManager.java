@@ -44,6 +44,7 @@ public class ServerManager {
      */
     public static String kServerUrl = ServerManager.kBaseServerUrl + "/api/v1/";
     public static String kUserDependentServerUrl = "https://push.institute.example/v1/";
+    public static String kRestaurantsServerUrl = "https://www.campus.example";
 
     public static String kServerBAUserName = "YOUR_USERNAME";
     public static String kServerBAPassword = "YOUR_PASSWORD";
