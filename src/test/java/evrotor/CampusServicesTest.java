@@ -152,6 +152,13 @@ public class CampusServicesTest {
     }
 
     @Test
+    public void restaurantWithoutContactStaysListed() throws Exception {
+        String data = Files.readString(Path.of("stubs/server/data/restaurant.json")).replaceFirst("\"contact\": \\[[^\\]]*\\]", "\"contact\": []");
+        withData("restaurant.json", data, () -> open("click layout_today_menu"));
+        assertEquals(Arrays.asList("Main Cafeteria", "Pizza Corner", "Library Coffee Cart"), texts(R.id.restaurant_item_name));
+    }
+
+    @Test
     public void holidaysShowNamesHoursAndDates() {
         open("item navigation_drawer 12");
         assertEquals(Arrays.asList("Holiday Eve", "Holiday", "Intermediate Days", "Memorial Day", "Independence Day"), texts(R.id.holiday_item_title));
@@ -196,6 +203,13 @@ public class CampusServicesTest {
         assertArrayEquals(new String[]{"gym@campus.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("waze://?q=" + mMain.getString(R.string.Dwek_Campus_Center_Address),
                 clickForIntent(R.id.fitness_center_layout_navigation).getDataString());
+    }
+
+    @Test
+    public void fitnessNewsWithoutExpiryDateShow() throws Exception {
+        String data = Files.readString(Path.of("stubs/server/data/fitness_news.json")).replace(", \"expire_date\": \"@20\"", "");
+        withData("fitness_news.json", data, () -> open("item navigation_drawer 14"));
+        assertEquals(Arrays.asList("New spinning classes", "Opening hours", "Pool closed for maintenance"), texts(R.id.new_in_fitness_center_title));
     }
 
     @Test

@@ -24,8 +24,8 @@ public class NewInFitnessCenter {
         for (int i = 0; i < array.length(); i++) {
 
             NewInFitnessCenter newItem = parseNew(array.optJSONObject(i));
-            newItem.expire_date.compareTo(new Date());
-            if (newItem.expire_date.compareTo(new Date()) > 0) {
+            // An item without an expiry date doesn't expire.
+            if (newItem.expire_date == null || newItem.expire_date.compareTo(new Date()) > 0) {
                 arrayNews.add(newItem);
             }
         }

@@ -78,7 +78,7 @@ public class Restaurant {
 		// Only the first contact entry is read. Any later entries are ignored.
 		JSONArray jsonArray = jsonDetails.optJSONArray("contact");
 
-		if (jsonArray != null) {
+		if (jsonArray != null && jsonArray.length() > 0) {
 			JSONObject contact = jsonArray.optJSONObject(0);
 			if (contact.opt("contName") != null) {
 				createObject.contName = contact.optString("contName");
