@@ -267,7 +267,7 @@ public class ServerManager {
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     if (params != null)
                         Log.e("netlog", "GET failure from server to url " + serverURL + "?" + params.toString() + " failure: " + error.getMessage());
-                    Log.e("netlog", error.getLocalizedMessage());
+                    Log.e("netlog", String.valueOf(error.getLocalizedMessage()));
                     handleError(statusCode, responseBody, error, showError, successFailureActions);
                 }
 
@@ -293,11 +293,11 @@ public class ServerManager {
                 }
             }
 
-            public void onProgress(int bytesWritten, int totalSize) {
+            @Override
+            public void onProgress(long bytesWritten, long totalSize) {
                 if (mProgressDialog != null && totalSize != 4096) {
                     // Integer percentage, truncated. For example, 1024 of 4000 bytes gives 25.6,
-                    // which becomes 25. bytesWritten * 100 is int arithmetic, so it wraps once
-                    // bytesWritten exceeds 21,474,836.
+                    // which becomes 25.
                     int progress = (int) ((float) (bytesWritten * 100) / totalSize);
                     Log.d("netlog", "progress" + progress);
                     mProgressDialog.setProgress(progress);
@@ -306,7 +306,8 @@ public class ServerManager {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String respose = new String(responseBody);
+                // A response without a body (204 No Content) reads as an empty JSON object.
+                String respose = responseBody == null ? "{}" : new String(responseBody);
                 Log.d("netlog", protocol + " success response from server to url " + serverURL + "?" + params.toString() + " response: " + respose);
                 try {
                     decodeResponse(respose, showError, successFailureActions);
@@ -549,14 +550,15 @@ public class ServerManager {
     }
 
     /**
-     * The replaces are plain text, so every "null" is changed, including inside string values. For
-     * example, {"a":null} becomes {"a":""}. The escaped tab and doubled-newline replaces act on
+     * A null value (after a colon, bracket or comma, before a comma or closing bracket) becomes an
+     * empty string, and a word holding "null" inside a string value stays. For example,
+     * {"a":null} becomes {"a":""}. The escaped tab and doubled-newline replaces act on
      * backslash sequences in the JSON text. A top-level array falls back to JSONArray. If that
      * also fails, the JSONException goes back to the caller.
      */
     private void decodeResponse(String xml, final boolean showError, SuccessFailureActions successFailureActions) throws JSONException {
         try {
-            xml = xml.replace("null", "\"\"");
+            xml = xml.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
             xml = xml.replace("\\t", "");
             xml = xml.replace("\\n\\n", "\\n");
             JSONObject j = new JSONObject(xml);
