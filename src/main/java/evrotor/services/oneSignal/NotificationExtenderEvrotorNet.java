@@ -17,9 +17,9 @@ public class NotificationExtenderEvrotorNet extends NotificationExtenderService 
     protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         OSNotificationPayload notificationPayload = receivedResult.payload;
         JSONObject additionalData = notificationPayload.additionalData;
-        // A push whose type is missing or different does not match here, so it takes the default
-        // path below.
-        if(additionalData.optString("type").equals(Globals.kTypeEvrotorEvent))
+        // A push without data, or whose type is missing or different, does not match here, so it
+        // takes the default path below.
+        if(additionalData != null && additionalData.optString("type").equals(Globals.kTypeEvrotorEvent))
         {
             // For event pushes the body decides the outcome. Returning true keeps a bodiless event
             // push from being displayed. An event push that has a body is shown as usual.
