@@ -206,6 +206,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return events;
 	}
@@ -244,8 +245,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		if (cursor.moveToFirst())
 		{
 			mb = new MapsBuilding(cursor);
-			cursor.close();db.close();
 		}
+		cursor.close();db.close();
 		// Returns null when no building has this bid.
 		return mb;
 	}

@@ -51,13 +51,16 @@ public class LoginActivity extends Activity {
     }
 
     public void onLoginBtnPressed(View view) {
-        // Empty input shows a notice. Non-numeric input throws from parseInt and is only logged.
+        // Empty input shows a notice. Input that parseInt can't read (not a number, or too long) is
+        // told as a wrong code.
         if (!mUserNameET.getText().toString().equalsIgnoreCase("")) {
             try {
                 mLogginManually = true;
                 performLogin(Integer.parseInt(mUserNameET.getText().toString()));
             } catch (Exception e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.Error)
+                            .setMessage(R.string.invalid_expired_code_message).setPositiveButton(R.string.OK, null).show();
             }
         } else {
             android.app.AlertDialog.Builder adb = new android.app.AlertDialog.Builder(this);

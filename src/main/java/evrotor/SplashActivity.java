@@ -89,11 +89,13 @@ public class SplashActivity extends Activity {
 
 
         // After _splashTime (2000 ms) this opens RegistrationActivity when the user is not logged
-        // in, otherwise MainActivity. finish() then takes the splash off the back stack, so Back
-        // never returns to it.
+        // in, otherwise MainActivity, unless the splash was left with Back meanwhile. finish() then
+        // takes the splash off the back stack, so Back never returns to it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent;
+                if (isFinishing())
+                    return;
 
                 if (!UserManager.getInstance(SplashActivity.this).isLogin()) {
                     intent = new Intent(SplashActivity.this, RegistrationActivity.class);

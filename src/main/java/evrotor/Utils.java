@@ -263,8 +263,8 @@ public class Utils {
             if(isFound){
                 id = Integer.parseInt(calendarCursor.getString(idColumn));
             }
-            calendarCursor.close();
         }
+        calendarCursor.close();
         return id;
     }
 
@@ -314,9 +314,13 @@ public class Utils {
         Uri eventsUri = getCalendarUriBase();
         Uri myEvent = ContentUris.withAppendedId(eventsUri, entryID);
         Cursor cursor = activity.getContentResolver().query(myEvent, null, null, null, null);
-        if(cursor.getCount() > 0)
-            return true;
-        return false;
+        try {
+            if(cursor.getCount() > 0)
+                return true;
+            return false;
+        } finally {
+            cursor.close();
+        }
     }
 
     private static Uri getCalendarUriBase() {

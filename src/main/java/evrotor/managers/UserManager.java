@@ -305,12 +305,15 @@ public class UserManager {
                 if (data != null) {
                     JSONObject resoults = (JSONObject) data;
 
-                    mUsername = resoults.optString(kUsername);
-                    mPersonId = resoults.optString(kPersonId);
-                    mCode = resoults.optInt(kCode);
-                    mCodeExperationTimeInterval = (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
+                    // An unknown user name leaves the saved user and code as they were.
+                    if (resoults.optInt(kStatus) != INVALID_USERNAME) {
+                        mUsername = resoults.optString(kUsername);
+                        mPersonId = resoults.optString(kPersonId);
+                        mCode = resoults.optInt(kCode);
+                        mCodeExperationTimeInterval = (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
 
-                    saveDataToUserSharedPrefernce();
+                        saveDataToUserSharedPrefernce();
+                    }
                     if (resoults.optInt(kStatus) == INVALID_USERNAME) {
                         Throwable throwable = new Throwable(mContext.getString(R.string.invalid_username));
                         successFailureActions.onFailure(throwable);
