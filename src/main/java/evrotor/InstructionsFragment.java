@@ -117,9 +117,9 @@ public class InstructionsFragment extends Fragment {
                 // Checked on every tick. Once cleared, the chain ends and nothing reschedules it.
                 if (mIsAutomaticAdvanceActive) {
                     int currentPage = viewPager.getCurrentItem();
-                    // Bounded by titlesArray, not imagesArray. For example, with 4 titles it stops
-                    // after reaching page 3.
-                    if (currentPage < titlesArray.length - 1) {
+                    // Bounded by the pages, one per image. For example, with 2 images it stops
+                    // after reaching page 1.
+                    if (currentPage < imagesArray.length - 1) {
                         viewPager.setCurrentItem(currentPage + 1, true);
                         advancePage();
                     }

@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.Message;
 import android.util.Pair;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -109,6 +112,10 @@ public class EventsTest {
         assertEquals(1, events.getFragmentManager().getBackStackEntryCount());
         assertTrue(events.getFragmentManager().findFragmentById(R.id.mainLayout) instanceof InstructionsFragment);
         assertFalse(UserManager.getInstance(events).ismShowTutorialEvent());
+        // One image is one page: the automatic advance ends there instead of rescheduling itself.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (Message m = ReflectionHelpers.getField(Looper.myQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+            assertFalse(String.valueOf(m.getCallback()).startsWith(InstructionsFragment.class.getName()));
     }
 
     @Test
