@@ -4,6 +4,7 @@ import Adapters.MyAdsRecyclerViewAdapter;
 
 import Observables.AdsObservable;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -63,19 +64,28 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
     }
 
     /**
-     * Fields are set directly on the new instance rather than passed through a Bundle.
+     * The fields also go into the arguments, which the system keeps when it recreates the fragment
+     * through the empty constructor; onCreate reads them back.
      */
     public static AdsFragment newInstance(String strCategory, int int_categoryId,String TitleCategory) {
         AdsFragment fragment = new AdsFragment();
         fragment.categoy = strCategory;
         fragment.categoryID = int_categoryId;
         fragment.titleCategory = TitleCategory;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoy", strCategory);
+        arguments.putInt("categoryID", int_categoryId);
+        arguments.putString("titleCategory", TitleCategory);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        categoy = getArguments().getString("categoy");
+        categoryID = getArguments().getInt("categoryID");
+        titleCategory = getArguments().getString("titleCategory");
 
         dateFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         isFilter = false;
@@ -134,14 +144,21 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
 
         // Opens WhatNewActivity 500 ms after the view is built, switching to the UI thread because
         // TimerTask runs on a background thread.
+        // The timer runs once and then ends its thread; a fragment left meanwhile shows nothing.
         if (UserManager.getInstance(getActivity()).ismShowAnimationPlus()) {
             Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    timer.cancel();
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null)
+                                return;
                             MenuItem menuItem = ((MainActivity) getActivity()).mMenu.findItem(R.id.action_menu_plus);
                             menuItem.setVisible(false);
 
@@ -183,9 +200,9 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
 
         // Only an exact ArrayList is treated as an ad list; any other argument type is ignored.
         if (arg.getClass() == ArrayList.class) {
-            // The first list delivered is kept as the full unfiltered set; later lists, including
+            // The first list with ads is kept as the full unfiltered set; later lists, including
             // filter results, replace only arrAds.
-            if (arrAllAds == null)
+            if (arrAllAds == null || arrAllAds.size() == 0)
                 arrAllAds = (ArrayList<Node>) arg;
             arrAds = (ArrayList<Node>) arg;
             // Every delivered list starts with all items collapsed.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -92,9 +93,12 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
         Utils.addActivityToAnalytics(this);
 
         // The home fragment is committed without a back stack entry, so it stays at the bottom and
-        // Back returns to it.
-        fragment = new MainFragment();
-        getFragmentManager().beginTransaction().replace(R.id.container, fragment, fragment.getClass().getName()).commit();
+        // Back returns to it. A recreated activity keeps the screens the system restored.
+        fragment = getFragmentManager().findFragmentById(R.id.container);
+        if (fragment == null) {
+            fragment = new MainFragment();
+            getFragmentManager().beginTransaction().replace(R.id.container, fragment, fragment.getClass().getName()).commit();
+        }
 
         // Registered here and unregistered in onDestroy; keep the two calls paired.
         intentFilter = new IntentFilter("ServicesPopToHome");
@@ -135,7 +139,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
             public void onClick(DialogInterface arg0, int arg1) {
                 OneSignalManager.INSTANCE.setSubscriptionToPushNotifications(true);
                 if (!OneSignal.getPermissionSubscriptionState().getPermissionStatus().getEnabled()) {
-                    Intent intent = new Intent(Settings.ACTION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE,getPackageName());
+                    Intent intent = new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Settings.ACTION_APP_NOTIFICATION_SETTINGS : Settings.ACTION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE,getPackageName());
                     startActivity(intent);
                 }
             }
@@ -378,6 +382,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     MainActivity.this.showTutorial();
                 }
             };

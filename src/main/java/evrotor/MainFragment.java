@@ -222,17 +222,24 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
             timer = new Timer();
             // TimerTask runs on a background thread, so the UI work is posted with runOnUiThread
-            // after a 500 ms delay.
+            // after a 500 ms delay. The timer runs once and then ends its thread; a fragment left
+            // meanwhile shows nothing.
             timer.schedule(new TimerTask()
             {
                 @Override
                 public void run()
                 {
-                    getActivity().runOnUiThread(new Runnable()
+                    timer.cancel();
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
+                            if (getActivity() == null)
+                                return;
                             ((MainActivity) getActivity()).mMenu.findItem(R.id.action_menu).setVisible(false);
                             Intent intent = new Intent(getActivity(), WhatNewActivity.class);
                             intent.putExtra("ISMENU", true);
@@ -646,7 +653,8 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
             @Override
             public void onFailure(Throwable error)
             {
-
+                // Unknown, so not "all systems operational".
+                mSystemAreOperationalTV.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -36,13 +36,16 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 	TextView mTitle, mConstrucionSupportTV, mItServiceDeskTV, mOperationsSupportTV;
 	Intent callIntent;
 	/**
-	 * The height is kept only in a field. If the system recreates the fragment through the default
-	 * constructor, mHeight is 0.
+	 * The height also goes into the arguments, which the system keeps when it recreates the
+	 * fragment through the default constructor; onCreateView reads it back.
 	 */
 	public static ServicesFragment newInstance(int height)
 	{
 		ServicesFragment f = new ServicesFragment();
 		f.mHeight = height;
+		Bundle arguments = new Bundle();
+		arguments.putInt("height", height);
+		f.setArguments(arguments);
 		return f;
 	}
 
@@ -51,6 +54,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		mContext = getActivity();
+		mHeight = getArguments().getInt("height");
 		mRootView = inflater.inflate(R.layout.servies_fragment, container, false);
 
 		LinearLayout rl = (LinearLayout) mRootView

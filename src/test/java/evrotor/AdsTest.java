@@ -24,9 +24,13 @@ import com.rd.PageIndicatorView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,6 +165,35 @@ public class AdsTest {
         await("wait 0", () -> ads.arrAllAds != null);
         assertEquals(SALES, titles(ads.arrAds));
         assertEquals(View.GONE, mMain.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void adsAfterAnEmptyAnswerAreTheWholeSet() throws Exception {
+        String none = Files.readString(Path.of("stubs/server/data/ads.json")).replaceFirst("\"ads\": \\[", "\"ads\": [], \"later\": [");
+        AppState.withData("ads.json", none, () -> {
+            mMain = Launcher.launch();
+            Launcher.step(mMain, "item navigation_drawer " + MainActivity.Section.RowPrivateSales);
+        });
+        AdsFragment ads = (AdsFragment) mMain.getFragmentManager().findFragmentById(R.id.container);
+        LocalBroadcastManager.getInstance(mMain).sendBroadcast(new Intent(Globals.kReciverNetworkChanged));
+        await("wait 0", () -> !ads.arrAds.isEmpty());
+        Launcher.step(mMain, "click button_filter_7");
+        assertEquals(SALES, titles(ads.arrAds));
+    }
+
+    @Test
+    public void recreatedActivityKeepsTheAdsScreenAndBackReturnsHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = controller.get();
+        open(MainActivity.Section.RowPrivateSales);
+        mMain = controller.recreate().get();
+        Launcher.settle();
+        AdsFragment ads = (AdsFragment) mMain.getFragmentManager().findFragmentById(R.id.container);
+        await("wait 0", () -> ads.arrAllAds != null);
+        assertEquals(SALES, titles(ads.arrAds));
+        Launcher.step(mMain, "back");
+        assertTrue(mMain.getFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
+        assertEquals(0, mMain.getFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package evrotor;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import evrotor.managers.AdsManager;
 import evrotor.managers.EventsManager;
@@ -39,6 +42,24 @@ final class AppState {
         set(UserManager.class, "mShowAnimationWhatNewWistars", true);
         clear(AutoCompleteManager.class, "mContext");
         Launcher.installProviders();
+    }
+
+    /** Runs with the stand-in answering from one data file of other contents. */
+    static void withData(String file, String json, Runnable run) throws Exception {
+        Field data = StubServer.class.getDeclaredField("sData");
+        data.setAccessible(true);
+        Path original = (Path) data.get(null);
+        Path copy = Files.createTempDirectory("stub-data");
+        for (File f : original.toFile().listFiles()) {
+            Files.copy(f.toPath(), copy.resolve(f.getName()));
+        }
+        Files.writeString(copy.resolve(file), json);
+        data.set(null, copy);
+        try {
+            run.run();
+        } finally {
+            data.set(null, original);
+        }
     }
 
     static void clear(Class<?> type, String field) {

@@ -31,12 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -104,24 +104,6 @@ public class CampusServicesTest {
         return shadowOf(mMain).getNextStartedActivity();
     }
 
-    /** Runs with the stand-in answering from one data file of other contents. */
-    private static void withData(String file, String json, Runnable run) throws Exception {
-        Field data = StubServer.class.getDeclaredField("sData");
-        data.setAccessible(true);
-        Path original = (Path) data.get(null);
-        Path copy = Files.createTempDirectory("stub-data");
-        for (File f : original.toFile().listFiles()) {
-            Files.copy(f.toPath(), copy.resolve(f.getName()));
-        }
-        Files.writeString(copy.resolve(file), json);
-        data.set(null, copy);
-        try {
-            run.run();
-        } finally {
-            data.set(null, original);
-        }
-    }
-
     private static void networkChanged() {
         LocalBroadcastManager.getInstance(MyApplication.getContext()).sendBroadcast(new Intent(Globals.kReciverNetworkChanged));
         Launcher.settle();
@@ -146,7 +128,7 @@ public class CampusServicesTest {
 
     @Test
     public void restaurantsStayWholeWhenNoneHasAMenu() throws Exception {
-        withData("chef.json", "[]", () -> open("click layout_today_menu"));
+        AppState.withData("chef.json", "[]", () -> open("click layout_today_menu"));
         assertEquals(Arrays.asList("Main Cafeteria", "Pizza Corner", "Library Coffee Cart", "Faculty Club"), texts(R.id.restaurant_item_name));
         assertTrue(texts(R.id.restaurant_item_menu).isEmpty());
     }
@@ -154,7 +136,7 @@ public class CampusServicesTest {
     @Test
     public void restaurantWithoutContactStaysListed() throws Exception {
         String data = Files.readString(Path.of("stubs/server/data/restaurant.json")).replaceFirst("\"contact\": \\[[^\\]]*\\]", "\"contact\": []");
-        withData("restaurant.json", data, () -> open("click layout_today_menu"));
+        AppState.withData("restaurant.json", data, () -> open("click layout_today_menu"));
         assertEquals(Arrays.asList("Main Cafeteria", "Pizza Corner", "Library Coffee Cart"), texts(R.id.restaurant_item_name));
     }
 
@@ -208,13 +190,13 @@ public class CampusServicesTest {
     @Test
     public void fitnessNewsWithoutExpiryDateShow() throws Exception {
         String data = Files.readString(Path.of("stubs/server/data/fitness_news.json")).replace(", \"expire_date\": \"@20\"", "");
-        withData("fitness_news.json", data, () -> open("item navigation_drawer 14"));
+        AppState.withData("fitness_news.json", data, () -> open("item navigation_drawer 14"));
         assertEquals(Arrays.asList("New spinning classes", "Opening hours", "Pool closed for maintenance"), texts(R.id.new_in_fitness_center_title));
     }
 
     @Test
     public void fitnessNewsShowAfterAnEmptyAnswer() throws Exception {
-        withData("fitness_news.json", "[]", () -> open("item navigation_drawer 14"));
+        AppState.withData("fitness_news.json", "[]", () -> open("item navigation_drawer 14"));
         assertTrue(mMain.findViewById(R.id.empty).isShown());
         networkChanged();
         assertFalse(mMain.findViewById(R.id.empty).isShown());
@@ -223,7 +205,7 @@ public class CampusServicesTest {
 
     @Test
     public void bulletinBoardShowsEmptyTextThenItemsAfterNetworkChange() throws Exception {
-        withData("bulletin_board.json", "[]", () -> open("click layout_buletin_board"));
+        AppState.withData("bulletin_board.json", "[]", () -> open("click layout_buletin_board"));
         assertTrue(mMain.findViewById(R.id.noBulletinItemTV).isShown());
         networkChanged();
         assertFalse(mMain.findViewById(R.id.noBulletinItemTV).isShown());
@@ -263,6 +245,31 @@ public class CampusServicesTest {
         Launcher.step(mMain, "click closeBtn");
         assertNull(mMain.findViewById(R.id.pager));
         assertFalse(mMain.isFinishing());
+    }
+
+    @Test
+    public void whatsNewTimersDoNothingOnceTheirScreenIsLeft() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
+            user.setDidDisplayedShowTutorialMessage(true);
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            // Each timer starts as its screen's view is made: an ads screen left at once for home,
+            // and home left at once as the app closes.
+            user.setmShowAnimationPlus(true);
+            home.get().onNavigationDrawerItemSelected(MainActivity.Section.RowPrivateSales);
+            home.get().getFragmentManager().executePendingTransactions();
+            user.setmShowAnimationMenu(true);
+            home.get().getFragmentManager().popBackStackImmediate();
+            home.pause().stop().destroy();
+            Thread.sleep(1000);
+            Launcher.settle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
