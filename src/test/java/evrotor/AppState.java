@@ -1,5 +1,7 @@
 package evrotor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -41,6 +43,8 @@ final class AppState {
         set(UserManager.class, "mShowAnimationWhatNewFindBuilding", false);
         set(UserManager.class, "mShowAnimationWhatNewWistars", true);
         clear(AutoCompleteManager.class, "mContext");
+        // Screens of earlier tests stay registered there and would hear this test's broadcasts.
+        clear(LocalBroadcastManager.class, "mInstance");
         Launcher.installProviders();
     }
 

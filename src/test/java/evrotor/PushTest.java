@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import evrotor.managers.EventsManager;
+import evrotor.managers.ServerManager;
 
 /** Push notifications routed by type, silent event pushes, and network changes. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,11 +120,12 @@ public class PushTest {
 
     @Test
     public void connectivityChangeReloadsEmptyMainScreen() {
+        String server = ServerManager.kBaseServerUrl;
         Launcher.pointAt("http://offline.invalid");
         Launcher.logIn("1001");
         Activity main = Launcher.launch();
         assertFalse(Launcher.texts(main.getWindow().getDecorView()).contains("Outage"));
-        AppState.reset();
+        Launcher.pointAt(server);
         mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Launcher.settle();
         assertTrue(Launcher.texts(main.getWindow().getDecorView()).contains("Outage"));
