@@ -106,6 +106,7 @@ public class OnContactsInCampusAdapter extends RecyclerView.Adapter<OnContactsIn
 
                     @Override
                     public void onError(Exception e) {
+                        holder.progressBar.setVisibility(View.GONE);
                     }
                 });
     }

@@ -167,14 +167,15 @@ public class ContactActivity extends Activity {
 
         if (mContact != null) {
             final ProgressBar progressBar = (ProgressBar)findViewById(R.id.imageProgressBar);
-            // On a load error the progress bar stays visible, because only onSuccess hides it.
             Picasso.get().load(mContact.picture).noFade().into(mContactIV, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     progressBar.setVisibility(View.GONE);
                 }
                 @Override
-                public void onError(Exception e) {}
+                public void onError(Exception e) {
+                    progressBar.setVisibility(View.GONE);
+                }
             });
 
             mNameTV.setText(mContact.name);
@@ -261,9 +262,8 @@ public class ContactActivity extends Activity {
 
     public static void addContact(Activity activity, Contact contact, ImageView contactIV) {
         String name = contact.name;
-        // Blank or missing values become "" rather than null. Cellphone, workphone, extense and
-        // website are therefore never null, and the checks below always insert their rows,
-        // possibly with an empty value.
+        // Blank or missing values become "" rather than null, and the checks below insert a row
+        // for cellphone, extense, workphone and website only when it isn't empty.
         String cellphone = (contact.workcellphone == null || contact.workcellphone.equalsIgnoreCase("")) ? "" : contact.workcellphone;
         // The first entry of workphones is stored as the work number and the second as extense.
         // For example, ["100", "200"] gives workphone "100" and extense "200". A list with one
@@ -297,7 +297,7 @@ public class ContactActivity extends Activity {
         }
 
         //------------------------------------------------------ Cell Phone
-        if (cellphone != null) {
+        if (!cellphone.equals("")) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
@@ -307,17 +307,17 @@ public class ContactActivity extends Activity {
         }
 
         //------------------------------------------------------ Extense
-        if (extense != null) {
+        if (!extense.equals("")) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                     .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, extense)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
+                    .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
                     .build());
         }
 
         //------------------------------------------------------ Work Phone
-        if (workphone != null) {
+        if (!workphone.equals("")) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
@@ -337,7 +337,7 @@ public class ContactActivity extends Activity {
         }
 
         //------------------------------------------------------ Web Site
-        if (website != null) {
+        if (!website.equals("")) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)
@@ -347,7 +347,8 @@ public class ContactActivity extends Activity {
         }
 
         //------------------------------------------------------ Photo
-        if (contactIV != null) {
+        // A picture that hasn't loaded (or failed to) leaves the contact without a photo.
+        if (contactIV != null && contactIV.getDrawable() instanceof BitmapDrawable) {
 
             ((BitmapDrawable) contactIV.getDrawable()).getBitmap();
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
@@ -366,7 +367,7 @@ public class ContactActivity extends Activity {
             // raw contact id. The photo is then written to that raw contact after the batch has
             // committed.
             int rawContactID = Integer.parseInt(res[0].uri.getLastPathSegment());
-            Bitmap bitmap = ((BitmapDrawable) contactIV.getDrawable()).getBitmap();
+            Bitmap bitmap = contactIV != null && contactIV.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) contactIV.getDrawable()).getBitmap() : null;
             if (bitmap != null) {
                 // The boolean result is ignored, so a failed photo write still ends in the success
                 // dialog.

@@ -174,14 +174,16 @@ public class EssentialContactsFragment extends FragmentWithMenuButton
                                 });
                                 // The adapter is assigned only on success. After a failure it
                                 // stays null, so selecting this tab again retries the fetch
-                                // instead of reusing a list.
-                                recyclerView.setAdapter(offContactsInCampusAdapter);
+                                // instead of reusing a list. It is shown only while its tab is.
+                                if (tab.isSelected())
+                                    recyclerView.setAdapter(offContactsInCampusAdapter);
                             }
 
                             @Override
                             public void onFailure(Throwable throwable)
                             {
-
+                                // The on-campus list isn't shown under the off-campus tab.
+                                recyclerView.setAdapter(null);
                             }
                         });
                     }

@@ -140,12 +140,19 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
         // calls.
         loadData();
         Timer t = new Timer();
-        // Runs on the Timer's own thread after 500 ms. If the places have not arrived by then,
-        // handleTutorial only sets a flag and the tutorial is shown later.
+        // Runs once after 500 ms, then ends the Timer's thread; handleTutorial runs on the UI
+        // thread, where the places arrive. If they have not arrived by then, handleTutorial only
+        // sets a flag and the tutorial is shown later.
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                MapsActivity.this.handleTutorial();
+                t.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MapsActivity.this.handleTutorial();
+                    }
+                });
             }
         }, 500);
 
@@ -318,14 +325,15 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
 
     private void loadData() {
         // Until the places have arrived, each call requests them again and returns without
-        // touching the list. The success callback only stores the places, so rows appear on a
-        // later call.
+        // touching the list. The success callback stores the places and then lists those matching
+        // the text typed meanwhile.
         if (mAllPlaces == null) {
             mCurSearchPlaces = new ArrayList<MapsPlace>();
             MapsManager.getInstance(this).getAllPlaces(new SuccessFailureActions() {
                 @Override
                 public void onSuccess(Object object) {
                     mAllPlaces = (ArrayList)object;
+                    loadData();
                     // This is the deferred tutorial request from handleTutorial. Clearing both the
                     // stored preference and the flag shows it only once.
                     if (MapsActivity.this.mShowTutorial) {

@@ -70,7 +70,7 @@ public class MenusFragment extends Fragment {
     }
 
     /**
-     * The results are appended to the adapter. A null result leaves both the list and the adapter
+     * The results replace the adapter's rows. A null result leaves both the list and the adapter
      * unchanged.
      */
     private void loadData() {
@@ -79,10 +79,11 @@ public class MenusFragment extends Fragment {
             public void onSuccess(Object object) {
                 if (object != null) {
                     menus = (ArrayList)object;
+                    mMenusAdapter.clear();
                     mMenusAdapter.addAll(menus);
                     // The date shown is taken from the first menu only, and only when there is at
-                    // least one.
-                    if (menus.size() > 0) {
+                    // least one, and only while the screen is still shown.
+                    if (menus.size() > 0 && getActivity() != null) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM", Locale.getDefault());
                         mTitleTV.setText(getActivity().getString(R.string.resturant_menus_title) + " - " + simpleDateFormat.format(menus.get(0).date));
                     }
@@ -138,8 +139,8 @@ public class MenusFragment extends Fragment {
     private BroadcastReceiver mNetworkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The reload runs only when nothing is held, so the appending addAll never adds the
-            // same menus twice.
+            // The reload runs only when nothing is held; a load still pending then replaces the
+            // rows too, so no menu shows twice.
             if (menus == null || menus.size() == 0) {
                 loadData();
             }

@@ -56,7 +56,7 @@ public class PhoneGuideActivity extends Activity {
     MultiAutoCompleteTextView mContactSearchAutoCompleteTV;
     String mCurrentSearchQuery = "";
     boolean mIsPhonetic = false;
-    boolean mShowTutorial = false;
+    volatile boolean mShowTutorial = false;
     Button mClearSearchTextBtn;
     Receiver myReceiver;
     IntentFilter intentFilter;
@@ -91,12 +91,13 @@ public class PhoneGuideActivity extends Activity {
 
         loadData();
 
-        // handleTutorial runs on the Timer's own thread after 500 ms and only raises
-        // mShowTutorial. The tutorial then appears on the first later load that returns results; a
+        // handleTutorial runs once on the Timer's own thread after 500 ms, which then ends, and
+        // only raises mShowTutorial. The tutorial then appears on the first later load that returns results; a
         // load that completes before the flag is raised does not show it.
         Timer timer = new Timer();
         timer.schedule(new TimerTask(){
             public void run(){
+                timer.cancel();
                 handleTutorial();
             }
         }, 500);

@@ -2,6 +2,7 @@ package evrotor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,18 @@ public class ContactCardTest {
         assertEquals(Arrays.asList("name: Dana Levi", "phone_v2: 050-7001001", "phone_v2: 1001", "phone_v2: 08-9341001",
                 "email_v2: dana.levi@institute.example", "website: https://www.institute.example/people/dana-levi", "photo: "), saved());
         assertTrue(PhoneContacts.sPhoto.length() > 0);
+    }
+
+    @Test
+    public void addToContactsWithoutAPictureSavesNoPhoto() {
+        Activity card = card();
+        // The picture hasn't loaded (or failed to).
+        ((ImageView) card.findViewById(R.id.contactIV)).setImageDrawable(null);
+        Launcher.step(card, "click button1");
+        Launcher.step(card, "allow");
+        assertEquals("Dana Levi " + card.getString(R.string.contact_added),
+                shadowOf((AlertDialog) Launcher.dialog()).getMessage().toString());
+        assertFalse(saved().contains("photo: "));
     }
 
     @Test

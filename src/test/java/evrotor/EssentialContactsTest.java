@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import evrotor.managers.ServerManager;
+
 /**
  * Essential contacts from the home tile: both tabs, each sorted by weight as a number (the stand-in
  * sends them unsorted, one weighing 10), their call, mail and web buttons, and the fixed numbers.
@@ -101,5 +103,13 @@ public class EssentialContactsTest {
 
         press(null, R.id.layout_police);
         assertEquals("100", confirm());
+    }
+
+    @Test
+    public void failedOffCampusLoadIsToldAndLeavesNoOnCampusRows() {
+        ServerManager.kServerUrl = "http://127.0.0.1:1/api/v1/";
+        Launcher.step(mMain, "tap Off Campus");
+        assertEquals(mMain.getString(R.string.no_internet_connection), shadowOf((AlertDialog) Launcher.dialog()).getMessage().toString());
+        assertEquals(0, mList.getChildCount());
     }
 }
