@@ -430,9 +430,9 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
     }
 
     private void loadData(final boolean shouldScrollToSelection){
-        // Events are fetched from EventsManager only once; later reloads refilter the cached
-        // array.
-        if(mAllEventsData == null){
+        // Events are fetched from EventsManager until they hold any; later reloads refilter the
+        // cached array.
+        if(mAllEventsData == null || mAllEventsData.length() == 0){
             EventsManager.getInstance(this).getEvents(new SuccessFailureActions() {
 
                 @Override
@@ -518,14 +518,15 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
             if(mSelectedSponsors != null && mSelectedSponsors.size() > 0){
                 Sponsor curSponsor ;
 
-                for(int sponsorIndex = 0; sponsorIndex <  mSelectedSponsors.size() ; sponsorIndex++){
+                for(int sponsorIndex = 0; sponsorIndex <  mSelectedSponsors.size() && !isEventPassFilter; sponsorIndex++){
                     curSponsor =  mSelectedSponsors.get(sponsorIndex);
 
-                    // Only the event's first listed sponsor is compared with the selected
-                    // sponsors.
-                    if(eventSponsors.optJSONObject(0).optInt("id") == curSponsor.id){
-                        isEventPassFilter = true;
-                        break;
+                    // Each of the event's sponsors is compared with the selected sponsors.
+                    for(int eventSponsorIndex = 0; eventSponsorIndex < eventSponsors.length(); eventSponsorIndex++){
+                        if(eventSponsors.optJSONObject(eventSponsorIndex).optInt("id") == curSponsor.id){
+                            isEventPassFilter = true;
+                            break;
+                        }
                     }
 
                 }
@@ -804,6 +805,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                         mPickDate = null;
                         EventsManager.getInstance(MyApplication.getContext()).setmPickDate(mPickDate);
                         loadData(true);
+                        removeLoadMoreLessBtn();
                         addLoadMoreLessBtn();
                     }
 
@@ -897,8 +899,11 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                 int eventTypeIdInArr =  mAllEventsCategories.indexOf(eventType);
                 if(eventTypeIdInArr != -1 && eventTypeIdInArr < mEventsCategoriesValues.length)
                     viewHolder.categoryTV.setText(mEventsCategoriesValues[eventTypeIdInArr]);
-                else
+                else {
+                    // A recycled row keeps no other event's category.
+                    viewHolder.categoryTV.setText("");
                     Log.e("dov84", "Cannot found event type " + eventType + " is position id is " + eventTypeIdInArr + " and we only have " + mEventsCategoriesValues.length + " ids");
+                }
             }
 
             viewHolder.eventNameTV.setText(curEvent.optString("title"));

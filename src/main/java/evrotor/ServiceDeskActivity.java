@@ -105,12 +105,13 @@ public class ServiceDeskActivity extends Activity {
                 cookieManager.removeAllCookie();
                 cookieManager.removeSessionCookie();
 
-                // Each ';'-separated piece must contain '=' with text after it, or value[1] throws
-                // ArrayIndexOutOfBoundsException. Example: "sid=abc; lang=en" sets "sid=abc" and
-                // "lang=en", each with the fixed Expires attribute.
+                // Each ';'-separated piece must contain '=', or value[1] throws
+                // ArrayIndexOutOfBoundsException; the value is all after the first '=', maybe
+                // empty. Example: "sid=abc; lang=en" sets "sid=abc" and "lang=en", each with the
+                // fixed Expires attribute.
                 String[] arrCookies = cookies.split(";");
                 for (int i = 0; i < arrCookies.length; i++) {
-                    String[] value   = arrCookies[i].split("=");
+                    String[] value   = arrCookies[i].split("=", 2);
                     Log.d("arrCookies[i]", "arrCookies[i]:" + value[0].trim());
                     cookieManager.setCookie(kNewTicketServiceDeskUrl, value[0].trim() + "=" + value[1].trim() + "; Expires=Wed, 31 Dec 2025 23:59:59 GMT");
                 }
@@ -228,7 +229,8 @@ public class ServiceDeskActivity extends Activity {
     }
 
     /**
-     * Runs on the Timer's background thread, so the dialog is built through runOnUiThread.
+     * Runs on the Timer's background thread, so the WebView and the dialog are handled through
+     * runOnUiThread.
      */
     class loaderTask extends TimerTask {
 
@@ -242,11 +244,11 @@ public class ServiceDeskActivity extends Activity {
                 // dismissed.
                 progressBar = null;
 
-                web.setEnabled(true);
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
+                        web.setEnabled(true);
                         AlertDialog.Builder builder =
                                 new AlertDialog.Builder(ServiceDeskActivity.this);
                         builder.setCancelable(false);

@@ -63,7 +63,8 @@ public class SponsorsFilterFragment extends Fragment {
             // Select, clear and toggle all change this list in place, and the listener always
             // receives this same list.
             mSelectedSponsors = (ArrayList<Sponsor>) bundle.get(Globals.kSponsorsKey);
-            mSelectedSponsors.contains(mAllSponsors.get(0));
+            if (mAllSponsors.size() > 0)
+                mSelectedSponsors.contains(mAllSponsors.get(0));
         }
 
         setLayoutViews();

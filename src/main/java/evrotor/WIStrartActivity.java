@@ -69,6 +69,9 @@ public class WIStrartActivity extends Activity {
 
             @Override
             public void onReceivedError(WebView view, final WebResourceRequest request, WebResourceError error) {
+                // A failed image or script of a page that loads is not the page failing.
+                if (!request.isForMainFrame())
+                    return;
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setTitle(mContext.getString(R.string.Error));

@@ -67,9 +67,8 @@ public class WebFragment extends Fragment {
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
 
-        // The charset appears in both the MIME type and the encoding so that non-ASCII text
-        // renders correctly.
-        webView.loadData(strData,"text/html; charset=utf-8", "utf-8");
+        // Loaded with a base URL, so '%' and '#' in the HTML stay text rather than URL escapes.
+        webView.loadDataWithBaseURL(null, strData, "text/html", "utf-8", null);
 
         return v;
     }

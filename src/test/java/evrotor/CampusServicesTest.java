@@ -177,7 +177,7 @@ public class CampusServicesTest {
         ((Spanned) details.getText()).getSpans(0, details.length(), ClickableSpan.class)[0].onClick(details);
         Launcher.settle();
         assertTrue(mMain.getFragmentManager().findFragmentById(R.id.container) instanceof WebFragment);
-        assertTrue(shadowOf((WebView) mMain.findViewById(R.id.webView)).getLastLoadData().data.contains("<table>"));
+        assertTrue(shadowOf((WebView) mMain.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<table>"));
         Launcher.step(mMain, "back");
         shadowOf(mMain.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         assertEquals("tel:035550123", clickForIntent(R.id.fitness_center_layout_call).getDataString());

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
@@ -156,6 +158,39 @@ public class EventsTest {
         assertEquals("0:102 6:107", listed(events));
         step(events, "click image_filter", "click filterBySponsorsLL", "click selectAllBtn", "click image_filter");
         assertEquals(ALL, listed(events));
+    }
+
+    @Test
+    public void sponsorFilterKeepsAnEventOfAnySelectedSponsor() throws Exception {
+        // The conference gets the chemistry faculty as its second sponsor.
+        String data = Files.readString(Path.of("stubs/server/data/event.json")).replaceFirst(
+                "(\"@4 17:00\", \"sponsors\": \\[[^\\]]*\\}\\})\\]", "$1, {\"id\": 2, \"name\": \"Faculty of Chemistry\"}]");
+        EventsActivity[] events = new EventsActivity[1];
+        AppState.withData("event.json", data, () -> events[0] = open());
+        step(events[0], "click image_filter", "click filterBySponsorsLL", "click clearAllBtn", "type searchET chem");
+        ListView sponsors = events[0].findViewById(R.id.sponsorsLV);
+        sponsors.getAdapter().getView(0, null, sponsors).findViewById(R.id.sponsorCheckBtn).performClick();
+        step(events[0], "click image_filter");
+        assertEquals("0:102 2:104 3:104 4:104 6:107", listed(events[0]));
+    }
+
+    @Test
+    public void sponsorFilterOpensEmptyBeforeTheSponsorsArrive() {
+        String api = ServerManager.kServerUrl;
+        ServerManager.kServerUrl = ServerManager.kBaseServerUrl + "/down/";
+        EventsActivity events = open();
+        ServerManager.kServerUrl = api;
+        step(events, "click image_filter", "click filterBySponsorsLL");
+        assertEquals(0, ((ListView) events.findViewById(R.id.sponsorsLV)).getAdapter().getCount());
+    }
+
+    @Test
+    public void rowOfAnEventWithoutACategoryShowsNone() throws Exception {
+        String data = Files.readString(Path.of("stubs/server/data/event.json")).replace("\"nid\": 107, \"event_type\": \"course\"", "\"nid\": 107, \"event_type\": \"\"");
+        EventsActivity[] events = new EventsActivity[1];
+        AppState.withData("event.json", data, () -> events[0] = open());
+        View culture = events[0].mEventsAdapter.getChildView(6, 0, true, null, events[0].mEventsELV);
+        assertEquals("", text(events[0].mEventsAdapter.getChildView(7, 0, true, culture, events[0].mEventsELV), R.id.categoryTV));
     }
 
     @Test
