@@ -60,6 +60,15 @@ public class EventsTest {
         return events;
     }
 
+    /** Opens the list while the institute's API answers nothing (events and sponsors fail). */
+    static EventsActivity openWhileTheApiIsDown() {
+        String api = ServerManager.kServerUrl;
+        ServerManager.kServerUrl = ServerManager.kBaseServerUrl + "/down/";
+        EventsActivity events = open();
+        ServerManager.kServerUrl = api;
+        return events;
+    }
+
     /** Does the steps, letting each panel's fade end so that only the shown panel is left. */
     static void step(Activity shown, String... steps) {
         for (String step : steps) {
@@ -122,10 +131,7 @@ public class EventsTest {
 
     @Test
     public void networkChangeLoadsSponsorsAndRefiltersEventsThatCameFirst() {
-        String api = ServerManager.kServerUrl;
-        ServerManager.kServerUrl = ServerManager.kBaseServerUrl + "/down/";
-        EventsActivity events = open();
-        ServerManager.kServerUrl = api;
+        EventsActivity events = openWhileTheApiIsDown();
         events.mLoadMoreLessBtn.performClick();
         Launcher.settle();
         LocalBroadcastManager.getInstance(events).sendBroadcast(new Intent(Globals.kReciverNetworkChanged));
@@ -176,10 +182,7 @@ public class EventsTest {
 
     @Test
     public void sponsorFilterOpensEmptyBeforeTheSponsorsArrive() {
-        String api = ServerManager.kServerUrl;
-        ServerManager.kServerUrl = ServerManager.kBaseServerUrl + "/down/";
-        EventsActivity events = open();
-        ServerManager.kServerUrl = api;
+        EventsActivity events = openWhileTheApiIsDown();
         step(events, "click image_filter", "click filterBySponsorsLL");
         assertEquals(0, ((ListView) events.findViewById(R.id.sponsorsLV)).getAdapter().getCount());
     }
