@@ -64,14 +64,11 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
     }
 
     /**
-     * The fields also go into the arguments, which the system keeps when it recreates the fragment
-     * through the empty constructor; onCreate reads them back.
+     * The fields go through the arguments, which the system keeps when it recreates the fragment
+     * through the empty constructor; onCreate reads them.
      */
     public static AdsFragment newInstance(String strCategory, int int_categoryId,String TitleCategory) {
         AdsFragment fragment = new AdsFragment();
-        fragment.categoy = strCategory;
-        fragment.categoryID = int_categoryId;
-        fragment.titleCategory = TitleCategory;
         Bundle arguments = new Bundle();
         arguments.putString("categoy", strCategory);
         arguments.putInt("categoryID", int_categoryId);

@@ -348,9 +348,8 @@ public class ContactActivity extends Activity {
 
         //------------------------------------------------------ Photo
         // A picture that hasn't loaded (or failed to) leaves the contact without a photo.
-        if (contactIV != null && contactIV.getDrawable() instanceof BitmapDrawable) {
-
-            ((BitmapDrawable) contactIV.getDrawable()).getBitmap();
+        Bitmap bitmap = contactIV != null && contactIV.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) contactIV.getDrawable()).getBitmap() : null;
+        if (bitmap != null) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.IS_SUPER_PRIMARY, 1)
@@ -367,7 +366,6 @@ public class ContactActivity extends Activity {
             // raw contact id. The photo is then written to that raw contact after the batch has
             // committed.
             int rawContactID = Integer.parseInt(res[0].uri.getLastPathSegment());
-            Bitmap bitmap = contactIV != null && contactIV.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) contactIV.getDrawable()).getBitmap() : null;
             if (bitmap != null) {
                 // The boolean result is ignored, so a failed photo write still ends in the success
                 // dialog.

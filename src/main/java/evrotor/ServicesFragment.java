@@ -36,13 +36,12 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 	TextView mTitle, mConstrucionSupportTV, mItServiceDeskTV, mOperationsSupportTV;
 	Intent callIntent;
 	/**
-	 * The height also goes into the arguments, which the system keeps when it recreates the
-	 * fragment through the default constructor; onCreateView reads it back.
+	 * The height goes through the arguments, which the system keeps when it recreates the
+	 * fragment through the default constructor; onCreateView reads it.
 	 */
 	public static ServicesFragment newInstance(int height)
 	{
 		ServicesFragment f = new ServicesFragment();
-		f.mHeight = height;
 		Bundle arguments = new Bundle();
 		arguments.putInt("height", height);
 		f.setArguments(arguments);

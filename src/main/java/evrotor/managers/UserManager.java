@@ -306,18 +306,16 @@ public class UserManager {
                     JSONObject resoults = (JSONObject) data;
 
                     // An unknown user name leaves the saved user and code as they were.
-                    if (resoults.optInt(kStatus) != INVALID_USERNAME) {
+                    if (resoults.optInt(kStatus) == INVALID_USERNAME) {
+                        Throwable throwable = new Throwable(mContext.getString(R.string.invalid_username));
+                        successFailureActions.onFailure(throwable);
+                    } else {
                         mUsername = resoults.optString(kUsername);
                         mPersonId = resoults.optString(kPersonId);
                         mCode = resoults.optInt(kCode);
                         mCodeExperationTimeInterval = (System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
 
                         saveDataToUserSharedPrefernce();
-                    }
-                    if (resoults.optInt(kStatus) == INVALID_USERNAME) {
-                        Throwable throwable = new Throwable(mContext.getString(R.string.invalid_username));
-                        successFailureActions.onFailure(throwable);
-                    } else {
                         successFailureActions.onSuccess(data);
                     }
 
