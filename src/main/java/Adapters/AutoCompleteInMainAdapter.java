@@ -30,8 +30,8 @@ public class AutoCompleteInMainAdapter extends ArrayAdapter<String> {
             contantView = inflater.inflate(resId, parent, false);
             viewHolder = new ViewHolder();
 
-            viewHolder.mainLL = (LinearLayout) contantView.findViewById(R.id.mainLL);
-            viewHolder.nameTV = (TextView) contantView.findViewById(R.id.textView12);
+            viewHolder.mainLL = contantView.findViewById(R.id.mainLL);
+            viewHolder.nameTV = contantView.findViewById(R.id.textView12);
             // This adjustment and the text size below are applied only when the row is first
             // inflated. Recycled rows keep whatever the language was at that time.
             Utils.oppsiteLinearLayoutChildrenByLang(viewHolder.mainLL);

@@ -32,8 +32,8 @@ public class ChooseMessageAdapter extends ArrayAdapter<String> {
             contantView = inflater.inflate(resId, parent, false);
             viewHolder = new ViewHolder();
 
-            viewHolder.mainLL = (LinearLayout) contantView.findViewById(R.id.dialogLL);
-            viewHolder.nameTV = (TextView) contantView.findViewById(R.id.NameTV);
+            viewHolder.mainLL = contantView.findViewById(R.id.dialogLL);
+            viewHolder.nameTV = contantView.findViewById(R.id.NameTV);
 
             if (Utils.isHebrew() == false) {
                 // The size is in dip, so unlike sp it does not follow the user's font-size

@@ -97,12 +97,12 @@ public class MenuAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             myView = layoutInflater.inflate(R.layout.general_menu_item_with_date, parent, false);
 
-            ImageView imageBackground = (ImageView) myView.findViewById(R.id.img_background);
+            ImageView imageBackground = myView.findViewById(R.id.img_background);
 
-            TextView titleTV = (TextView) myView.findViewById(R.id.general_menu_item_with_date_title);
-            TextView dateTV = (TextView) myView.findViewById(R.id.general_menu_item_with_date_text_date);
+            TextView titleTV = myView.findViewById(R.id.general_menu_item_with_date_title);
+            TextView dateTV = myView.findViewById(R.id.general_menu_item_with_date_text_date);
 
-            ImageView refreshImage = (ImageView) myView.findViewById(R.id.general_menu_item_with_date_image_refresh);
+            ImageView refreshImage = myView.findViewById(R.id.general_menu_item_with_date_image_refresh);
 
             ArrayList<Node> nodes = null;
             if (allNodes != null && allNodes.size() > 0) {
@@ -135,7 +135,7 @@ public class MenuAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             myView = layoutInflater.inflate(R.layout.general_menu_item_with_sub_title, parent, false);
 
-            ImageView imageImage = (ImageView) myView.findViewById(R.id.img_background);
+            ImageView imageImage = myView.findViewById(R.id.img_background);
 
             if (rowSelected == position) {
                 imageImage.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class MenuAdapter extends BaseAdapter {
                 imageImage.setVisibility(View.GONE);
             }
 
-            TextView txtTitle = (TextView) myView.findViewById(R.id.general_menu_item_with_sub_title_txt);
+            TextView txtTitle = myView.findViewById(R.id.general_menu_item_with_sub_title_txt);
 
             txtTitle.setText(arrTitle.get(position));
         }

@@ -292,16 +292,16 @@ public class MyAdsRecyclerViewAdapter extends RecyclerView.Adapter<MyAdsRecycler
             super(view);
             mView = view;
 
-            mTitle = (TextView) view.findViewById(R.id.fragment_ads_item_title);
-            mPosted = (TextView) view.findViewById(R.id.fragment_ads_item_posted);
-            mDetails = (TextView) view.findViewById(R.id.fragment_ads_item_details);
-            mContact = (TextView) view.findViewById(R.id.fragment_ads_item_contact);
+            mTitle = view.findViewById(R.id.fragment_ads_item_title);
+            mPosted = view.findViewById(R.id.fragment_ads_item_posted);
+            mDetails = view.findViewById(R.id.fragment_ads_item_details);
+            mContact = view.findViewById(R.id.fragment_ads_item_contact);
 
-            mViewMoreDetails = (LinearLayout) view.findViewById(R.id.fragment_ads_item_more_details);
-            mPhone = (ImageButton) view.findViewById(R.id.fragment_ads_item_phone);
-            mMail = (ImageButton) view.findViewById(R.id.fragment_ads_item_email);
-            mPdf = (ImageButton) view.findViewById(R.id.fragment_ads_item_pdf);
-            mCamera = (ImageButton) view.findViewById(R.id.fragment_ads_item_camera);
+            mViewMoreDetails = view.findViewById(R.id.fragment_ads_item_more_details);
+            mPhone = view.findViewById(R.id.fragment_ads_item_phone);
+            mMail = view.findViewById(R.id.fragment_ads_item_email);
+            mPdf = view.findViewById(R.id.fragment_ads_item_pdf);
+            mCamera = view.findViewById(R.id.fragment_ads_item_camera);
         }
     }
 }

@@ -99,9 +99,9 @@ public class MyHolidayRecyclerViewAdapter extends RecyclerView.Adapter<MyHoliday
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mTVTitle = (TextView) view.findViewById(R.id.holiday_item_title);
-            mTVHours = (TextView) view.findViewById(R.id.holiday_item_hours);
-            mTVDates = (TextView) view.findViewById(R.id.holiday_item_date);
+            mTVTitle = view.findViewById(R.id.holiday_item_title);
+            mTVHours = view.findViewById(R.id.holiday_item_hours);
+            mTVDates = view.findViewById(R.id.holiday_item_date);
         }
     }
 }

@@ -58,9 +58,9 @@ public class OptionalDaysRecyclerViewAdapter extends RecyclerView.Adapter<Option
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mTVName = (TextView) view.findViewById(R.id.optional_days_item_title);
-            mTVWeek = (TextView) view.findViewById(R.id.optional_days_item_week);
-            mTVDate = (TextView) view.findViewById(R.id.optional_days_item_date);
+            mTVName = view.findViewById(R.id.optional_days_item_title);
+            mTVWeek = view.findViewById(R.id.optional_days_item_week);
+            mTVDate = view.findViewById(R.id.optional_days_item_date);
         }
 
 

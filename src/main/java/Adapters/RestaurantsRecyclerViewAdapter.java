@@ -238,13 +238,13 @@ public class RestaurantsRecyclerViewAdapter extends RecyclerView.Adapter<Restaur
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mTVName = (TextView) view.findViewById(R.id.restaurant_item_name);
-            mTVMenu = (TextView) view.findViewById(R.id.restaurant_item_menu);
-            mLLActions = (LinearLayout) view.findViewById(R.id.restaurant_item_layout_actions);
-            mLLMenu = (LinearLayout) view.findViewById(R.id.restaurant_item_layout_menu);
-            mBtnCall = (ImageButton) view.findViewById(R.id.restaurant_item_call);
-            mBtnMail = (ImageButton) view.findViewById(R.id.restaurant_item_mail);
-            mBtnNavigation = (ImageButton) view.findViewById(R.id.restaurant_item_navigation);
+            mTVName = view.findViewById(R.id.restaurant_item_name);
+            mTVMenu = view.findViewById(R.id.restaurant_item_menu);
+            mLLActions = view.findViewById(R.id.restaurant_item_layout_actions);
+            mLLMenu = view.findViewById(R.id.restaurant_item_layout_menu);
+            mBtnCall = view.findViewById(R.id.restaurant_item_call);
+            mBtnMail = view.findViewById(R.id.restaurant_item_mail);
+            mBtnNavigation = view.findViewById(R.id.restaurant_item_navigation);
         }
 
 

@@ -42,10 +42,10 @@ public class SystemAvailabilityInMainAdapter extends ArrayAdapter<SystemAvailabi
 			contantView = inflater.inflate(resId, parent, false);
 			holder = new ViewHolder();
 			
-			holder.mainLL = (LinearLayout) contantView.findViewById(R.id.mainLL);
-			holder.nameTV = (TextView) contantView.findViewById(R.id.nameTV);
-			holder.resolvedDateTV = (TextView) contantView.findViewById(R.id.resolvedDateTV);
-			holder.severityIV = (ImageView) contantView.findViewById(R.id.severityIV);
+			holder.mainLL = contantView.findViewById(R.id.mainLL);
+			holder.nameTV = contantView.findViewById(R.id.nameTV);
+			holder.resolvedDateTV = contantView.findViewById(R.id.resolvedDateTV);
+			holder.severityIV = contantView.findViewById(R.id.severityIV);
 			
 			// Gravity and text sizes are applied only when a row is inflated, and recycled rows
 			// keep them.

@@ -103,7 +103,7 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
         // The layout is inflated after onCreate has started the fetch, so update() may already
         // have run; updateView() below then draws whatever arrived.
         view = inflater.inflate(R.layout.fragment_ads, container, false);
-        textVHeaderTitle =  (TextView) view.findViewById(R.id.title);
+        textVHeaderTitle =  view.findViewById(R.id.title);
         textVHeaderTitle.setText(titleCategory);
         this.view.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
 
         mContext = getActivity();
 
-        filterView = (LinearLayout) view.findViewById(R.id.fragment_ads_layout_filter_buttons);
-        textVTitle = (TextView) view.findViewById(R.id.fragment_ads_title);
+        filterView = view.findViewById(R.id.fragment_ads_layout_filter_buttons);
+        textVTitle = view.findViewById(R.id.fragment_ads_title);
 
         // Filter buttons appear only for the two categories that have sub-category lists in
         // Globals.
@@ -133,7 +133,7 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
             filterView.setVisibility(View.GONE);
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adsRecyclerViewAdapter = new MyAdsRecyclerViewAdapter(arrAds, getActivity(), getActivity(), mCallbacks);
         recyclerView.setAdapter(adsRecyclerViewAdapter);
@@ -285,7 +285,7 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
         {
             i++;
             idFilterButton = res.getIdentifier("button_filter_"+Integer.toString(i), "id", getActivity().getPackageName());
-            ImageButton filterButton = (ImageButton)view.findViewById(idFilterButton);
+            ImageButton filterButton = view.findViewById(idFilterButton);
             // The CategoryImage value is parsed as an integer drawable resource id.
             filterButton.setBackgroundResource(Integer.valueOf(cat.get(Globals.CategoryImage)));
             filterButton.setVisibility(View.VISIBLE);
@@ -308,13 +308,13 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
         {
             i++;
             idFilterButton = res.getIdentifier("button_filter_"+Integer.toString(i), "id", getActivity().getPackageName());
-            ImageButton filterButton = (ImageButton)view.findViewById(idFilterButton);
+            ImageButton filterButton = view.findViewById(idFilterButton);
             filterButton.setVisibility(View.GONE);
         }
 
         // button_filter_7 clears the filter and resends the full list through the observable, so
         // update() and updateView() redraw it.
-        ImageButton imageButtonAll =  ((ImageButton)view.findViewById(R.id.button_filter_7));
+        ImageButton imageButtonAll =  view.findViewById(R.id.button_filter_7);
         imageButtonAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

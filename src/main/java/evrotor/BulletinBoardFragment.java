@@ -102,8 +102,8 @@ public class BulletinBoardFragment extends FragmentWithMenuButton {
 
     /* setViewsLayout() - find the views and set the adapter*/
     private void setViewsLayout() {
-        mBulletinBoardLV = (ListView) view.findViewById(R.id.bulletinBoardLV);
-        mNoBulletinItemTV = (TextView) view.findViewById(R.id.noBulletinItemTV);
+        mBulletinBoardLV = view.findViewById(R.id.bulletinBoardLV);
+        mNoBulletinItemTV = view.findViewById(R.id.noBulletinItemTV);
         if (!Utils.isHebrew())
             mNoBulletinItemTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         // The adapter starts empty. Resource 0 goes to ArrayAdapter because getView inflates resId
@@ -174,9 +174,9 @@ public class BulletinBoardFragment extends FragmentWithMenuButton {
                 listItem = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 /* set the view layout according to the language*/
                 holder = new ViewHolder();
-                holder.titleTV = (TextView) listItem.findViewById(R.id.titleTV);
-                holder.detailsTV = (WebView) listItem.findViewById(R.id.detailsTV);
-                holder.dateTV = (TextView) listItem.findViewById(R.id.dateTV);
+                holder.titleTV = listItem.findViewById(R.id.titleTV);
+                holder.detailsTV = listItem.findViewById(R.id.detailsTV);
+                holder.dateTV = listItem.findViewById(R.id.dateTV);
                 // Hebrew titles are right-aligned; other languages get left gravity and fixed dip
                 // text sizes.
                 if (Utils.isHebrew()) {

@@ -69,7 +69,7 @@ public class CategoryFilterFragment extends Fragment {
     }
 
     private void setLayoutViews() {
-        mCategoryLV = (ListView) mRootView.findViewById(R.id.categoryLV);
+        mCategoryLV = mRootView.findViewById(R.id.categoryLV);
         mCategoryLVAdapter = new CategoryLVAdapter(getActivity(), R.layout.category_filter_item);
         mCategoryLV.setAdapter(mCategoryLVAdapter);
         mCategoryLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,7 +77,7 @@ public class CategoryFilterFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped row's check button is looked up so its selected state flips together
                 // with the list.
-                Button categoryCB = (Button) view.findViewById(R.id.categoryCheckBtn);
+                Button categoryCB = view.findViewById(R.id.categoryCheckBtn);
                 String category = mAllCategories.get(position);
                 handleSelectUnselectCategory(category, categoryCB);
             }
@@ -150,10 +150,10 @@ public class CategoryFilterFragment extends Fragment {
                 listItem = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 /* set the view layout according to the language*/
                 holder = new ViewHolder();
-                holder.mainLL = (LinearLayout) listItem.findViewById(R.id.mainLL);
-                holder.categoryCheckBtn = (Button) listItem.findViewById(R.id.categoryCheckBtn);
-                holder.categoryTV = (TextView) listItem.findViewById(R.id.categoryTV);
-                holder.categoryImg = (ImageView) listItem.findViewById(R.id.categoryImg);
+                holder.mainLL = listItem.findViewById(R.id.mainLL);
+                holder.categoryCheckBtn = listItem.findViewById(R.id.categoryCheckBtn);
+                holder.categoryTV = listItem.findViewById(R.id.categoryTV);
+                holder.categoryImg = listItem.findViewById(R.id.categoryImg);
                 if (!Utils.isHebrew())
                     holder.categoryTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
 

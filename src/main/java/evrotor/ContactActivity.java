@@ -138,7 +138,7 @@ public class ContactActivity extends Activity {
     private void setViewsLayout() {
 
         //set titles
-        TextView title = (TextView) this.findViewById(R.id.title);
+        TextView title = this.findViewById(R.id.title);
         title.setText(R.string.phone_guide);
 
 
@@ -149,24 +149,24 @@ public class ContactActivity extends Activity {
             }
         });
 
-        mTopLL = (LinearLayout) findViewById(R.id.topLL);
+        mTopLL = findViewById(R.id.topLL);
 
-        mContactIV = (ImageView) findViewById(R.id.contactIV);
-        mNameTV = (TextView) findViewById(R.id.nameTV);
-        mDepartmentsLL = (LinearLayout) findViewById(R.id.departmentsLL);
-        mDepartmentTV = (TextView) findViewById(R.id.departmentTV);
-        mDepartmentTitleTV = (TextView) findViewById(R.id.departmentTitleTV);
-        mLocationLL = (LinearLayout) findViewById(R.id.locationLL);
-        mLocationTitleTV = (TextView) findViewById(R.id.locationTitleTV);
-        mLocationTV = (TextView) findViewById(R.id.locationTV);
-        mWebsiteLL = (LinearLayout) findViewById(R.id.websiteLL);
-        mWebsiteTV = (TextView) findViewById(R.id.websiteTV);
-        mWebsiteValTV = (TextView) findViewById(R.id.websiteValTV);
+        mContactIV = findViewById(R.id.contactIV);
+        mNameTV = findViewById(R.id.nameTV);
+        mDepartmentsLL = findViewById(R.id.departmentsLL);
+        mDepartmentTV = findViewById(R.id.departmentTV);
+        mDepartmentTitleTV = findViewById(R.id.departmentTitleTV);
+        mLocationLL = findViewById(R.id.locationLL);
+        mLocationTitleTV = findViewById(R.id.locationTitleTV);
+        mLocationTV = findViewById(R.id.locationTV);
+        mWebsiteLL = findViewById(R.id.websiteLL);
+        mWebsiteTV = findViewById(R.id.websiteTV);
+        mWebsiteValTV = findViewById(R.id.websiteValTV);
 
         Utils.isHebrew();
 
         if (mContact != null) {
-            final ProgressBar progressBar = (ProgressBar)findViewById(R.id.imageProgressBar);
+            final ProgressBar progressBar = findViewById(R.id.imageProgressBar);
             Picasso.get().load(mContact.picture).noFade().into(mContactIV, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {

@@ -104,30 +104,30 @@ public class EventDetailsActivity extends Activity {
 
     private void setViewsLayout() {
 
-            mNameTV = (TextView)findViewById(R.id.nameTV);
-            mTypeTV = (TextView)findViewById(R.id.typeTV);
-            mSponsorTV = (TextView)findViewById(R.id.sponsorTV);
-            mSpeakersTV = (TextView)findViewById(R.id.speakersTV);
-            mDateTV = (TextView)findViewById(R.id.dateTV);
-            mTimeTV = (TextView)findViewById(R.id.timeTV);
-            mLocationTV = (TextView)findViewById(R.id.locationTV);
-            mHomePageTV = (TextView)findViewById(R.id.homepageTV);
-            mChairPersonTV = (TextView)findViewById(R.id.chairPersonTV);
+            mNameTV = findViewById(R.id.nameTV);
+            mTypeTV = findViewById(R.id.typeTV);
+            mSponsorTV = findViewById(R.id.sponsorTV);
+            mSpeakersTV = findViewById(R.id.speakersTV);
+            mDateTV = findViewById(R.id.dateTV);
+            mTimeTV = findViewById(R.id.timeTV);
+            mLocationTV = findViewById(R.id.locationTV);
+            mHomePageTV = findViewById(R.id.homepageTV);
+            mChairPersonTV = findViewById(R.id.chairPersonTV);
 
-            mContactEmailTV = (TextView)findViewById(R.id.contact_emailTV);
+            mContactEmailTV = findViewById(R.id.contact_emailTV);
 
-            mTitleTV = (TextView)findViewById(R.id.TitleTV);
-            mNameTitleTV = (TextView)findViewById(R.id.nameTitleTV);
-            mTypeTitleTV = (TextView)findViewById(R.id.typeTitleTV);
-            mSponsorTitleTV = (TextView)findViewById(R.id.sponsorTitleTV);
-            mSpeakersTitleTV = (TextView)findViewById(R.id.speakersTitleTV);
-            mDateTitleTV = (TextView)findViewById(R.id.dateTitleTV);
-            mTimeTitleTV = (TextView)findViewById(R.id.timeTitleTV);
-            mLocationTitleTV = (TextView)findViewById(R.id.locationTitleTV);
-            mHomePageTitleTV = (TextView)findViewById(R.id.homepageTitleTV);
-            mChairPersonTitleTV = (TextView)findViewById(R.id.chairPersonTitleTV);
+            mTitleTV = findViewById(R.id.TitleTV);
+            mNameTitleTV = findViewById(R.id.nameTitleTV);
+            mTypeTitleTV = findViewById(R.id.typeTitleTV);
+            mSponsorTitleTV = findViewById(R.id.sponsorTitleTV);
+            mSpeakersTitleTV = findViewById(R.id.speakersTitleTV);
+            mDateTitleTV = findViewById(R.id.dateTitleTV);
+            mTimeTitleTV = findViewById(R.id.timeTitleTV);
+            mLocationTitleTV = findViewById(R.id.locationTitleTV);
+            mHomePageTitleTV = findViewById(R.id.homepageTitleTV);
+            mChairPersonTitleTV = findViewById(R.id.chairPersonTitleTV);
 
-            mContactEmailTitleTV = (TextView)findViewById(R.id.contact_emailTitleTV);
+            mContactEmailTitleTV = findViewById(R.id.contact_emailTitleTV);
 
         if (mEvent!=null) {
 
@@ -145,7 +145,7 @@ public class EventDetailsActivity extends Activity {
                 }
             }else {
                 // A missing or empty type hides the typeLLV row.
-                LinearLayout typeLLV = (LinearLayout) findViewById(R.id.typeLLV);
+                LinearLayout typeLLV = findViewById(R.id.typeLLV);
                 typeLLV.setVisibility(View.GONE);
 
             }
@@ -153,14 +153,14 @@ public class EventDetailsActivity extends Activity {
             if (mEvent.sponsors != null && mEvent.sponsors.size() > 0) {
                 mSponsorTV.setText(mEvent.sponsors.get(0).name);
             } else {
-                LinearLayout sponsorLLV = (LinearLayout) findViewById(R.id.sponsorLLV);
+                LinearLayout sponsorLLV = findViewById(R.id.sponsorLLV);
                 sponsorLLV.setVisibility(View.GONE);
             }
 
             if (mEvent.lecturer != null && mEvent.lecturer.length() > 0) {
                 mSpeakersTV.setText(mEvent.lecturer);
             } else {
-                LinearLayout speakersLLV = (LinearLayout) findViewById(R.id.speakersLLV);
+                LinearLayout speakersLLV = findViewById(R.id.speakersLLV);
                 speakersLLV.setVisibility(View.GONE);
             }
 

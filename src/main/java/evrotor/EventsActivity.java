@@ -188,10 +188,10 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
     }
 
     private void setViewsLayout(){
-        TextView title = (TextView)findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(R.string.event_baord_title);
 
-        mFilterMenuItem = (ImageButton)findViewById(R.id.image_filter);
+        mFilterMenuItem = findViewById(R.id.image_filter);
 
         findViewById(R.id.image_filter).setOnClickListener(new View.OnClickListener() {
 
@@ -207,7 +207,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
             }
         });
 
-        mEventsELV = (ExpandableListView)findViewById(R.id.eventsELV);
+        mEventsELV = findViewById(R.id.eventsELV);
 
         mEventsAdapter = new EventsAdapter(this, getLayoutInflater());
         mDateFormated = new SimpleDateFormat("EEEE, dd MMM yyyy", Locale.getDefault());
@@ -625,7 +625,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                     Pair<Date, ArrayList<JSONObject>>  itemDateJSONArr = sameDayEvents.get(k);
 
                     if(itemDateJSONArr != null && itemDateJSONArr.second.size() > 0){
-                        Date curSameDateEvents = (Date)itemDateJSONArr.first;
+                        Date curSameDateEvents = itemDateJSONArr.first;
                         Log.e("sameDayEventsDate ----", curSameDateEvents.toString());
 
                         if(Utils.isSameDay(eventDate, curSameDateEvents)){
@@ -864,11 +864,11 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
             if(convertView == null){
                 convertView = mInflater.inflate(R.layout.event_item, null);
                 viewHolder = new ViewHolder();
-                viewHolder.eventItemMainLL = (LinearLayout)convertView.findViewById(R.id.eventItemMainLL);
-                viewHolder.eventDetilasLL = (LinearLayout)convertView.findViewById(R.id.eventDetilasLL);
-                viewHolder.startTimeTV = (TextView)convertView.findViewById(R.id.startTimeTV);
-                viewHolder.categoryTV = (TextView)convertView.findViewById(R.id.categoryTV);
-                viewHolder.eventNameTV = (TextView)convertView.findViewById(R.id.eventNameTV);
+                viewHolder.eventItemMainLL = convertView.findViewById(R.id.eventItemMainLL);
+                viewHolder.eventDetilasLL = convertView.findViewById(R.id.eventDetilasLL);
+                viewHolder.startTimeTV = convertView.findViewById(R.id.startTimeTV);
+                viewHolder.categoryTV = convertView.findViewById(R.id.categoryTV);
+                viewHolder.eventNameTV = convertView.findViewById(R.id.eventNameTV);
 
                 if(Utils.isHebrew()){
                     viewHolder.eventNameTV.setGravity(Gravity.RIGHT);
@@ -959,8 +959,8 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
             }
 
             if(dateJSONPair != null && dateJSONPair.second.size() > 0){
-                Date eventDate = (Date)dateJSONPair.first;
-                TextView dateTV = (TextView)convertView.findViewById(R.id.dateTV);
+                Date eventDate = dateJSONPair.first;
+                TextView dateTV = convertView.findViewById(R.id.dateTV);
                 if(!Utils.isHebrew()){
                     dateTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
                 }

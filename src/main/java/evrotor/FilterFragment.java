@@ -57,15 +57,15 @@ public class FilterFragment extends Fragment {
 
     private void setLayoutViews()
     {
-        mFilterBySponsorsLL = (LinearLayout) mRootView.findViewById(R.id.filterBySponsorsLL);
+        mFilterBySponsorsLL = mRootView.findViewById(R.id.filterBySponsorsLL);
 
-        mFilterByCategoryLL = (LinearLayout) mRootView.findViewById(R.id.filterByCategoryLL);
+        mFilterByCategoryLL = mRootView.findViewById(R.id.filterByCategoryLL);
 
-        mFilterByDateLL = (LinearLayout) mRootView.findViewById(R.id.filterByDateLL);
+        mFilterByDateLL = mRootView.findViewById(R.id.filterByDateLL);
 
-        mIsFilterSponsorsTV = (TextView) mRootView.findViewById(R.id.isFilterSponsorsTV);
-        mIsFilterCategoryTV = (TextView) mRootView.findViewById(R.id.isFilterCategoryTV);
-        mIsFilterDateTV = (TextView) mRootView.findViewById(R.id.isFilterDateTV);
+        mIsFilterSponsorsTV = mRootView.findViewById(R.id.isFilterSponsorsTV);
+        mIsFilterCategoryTV = mRootView.findViewById(R.id.isFilterCategoryTV);
+        mIsFilterDateTV = mRootView.findViewById(R.id.isFilterDateTV);
 
         if (mIsFilterBySponsors)
         {

@@ -68,11 +68,11 @@ public class FitnessCenterFragment extends FragmentWithMenuButton {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         mRootView = inflater.inflate(R.layout.fragment_fitness_center, container, false);
-        LinearLayout btnCall = (LinearLayout) mRootView.findViewById(R.id.fitness_center_layout_call);
-        LinearLayout btnMail = (LinearLayout) mRootView.findViewById(R.id.fitness_center_layout_mail);
-        LinearLayout btnNavigation = (LinearLayout) mRootView.findViewById(R.id.fitness_center_layout_navigation);
+        LinearLayout btnCall = mRootView.findViewById(R.id.fitness_center_layout_call);
+        LinearLayout btnMail = mRootView.findViewById(R.id.fitness_center_layout_mail);
+        LinearLayout btnNavigation = mRootView.findViewById(R.id.fitness_center_layout_navigation);
 
-        TextView txtViewTitle = (TextView) mRootView.findViewById(R.id.title);
+        TextView txtViewTitle = mRootView.findViewById(R.id.title);
         txtViewTitle.setText(R.string.Fitness_Center);
 
         mRootView.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
@@ -99,9 +99,9 @@ public class FitnessCenterFragment extends FragmentWithMenuButton {
 
         btnMail.setLayoutParams(params1);
 
-        listView = (ListView) mRootView.findViewById(R.id.fitness_center_list_news);
+        listView = mRootView.findViewById(R.id.fitness_center_list_news);
 
-        TextView link = (TextView) mRootView.findViewById(R.id.fintess_center_link);
+        TextView link = mRootView.findViewById(R.id.fintess_center_link);
         // Without LinkMovementMethod, links in this TextView render but do not respond to taps.
         link.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -84,10 +84,10 @@ public class HolidayFragment extends FragmentWithMenuButton {
             }
         });
 
-        TextView txtViewTitle = (TextView) view.findViewById(R.id.title);
+        TextView txtViewTitle = view.findViewById(R.id.title);
         txtViewTitle.setText(R.string.Holidays);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // An empty adapter is attached first, so the RecyclerView has an adapter to lay out before
         // the data arrives.

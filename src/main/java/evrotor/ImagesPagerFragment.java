@@ -58,11 +58,11 @@ public class ImagesPagerFragment extends Fragment {
         mRootView = inflater.inflate(R.layout.fragment_images_pager, container, false);
         // Alpha 220 of 255 leaves the background about 86% opaque.
         mRootView.getBackground().setAlpha(220);
-        viewPager = (ViewPager) mRootView.findViewById(R.id.pager);
+        viewPager = mRootView.findViewById(R.id.pager);
 
         ImagesPagerAdapter adapter = new ImagesPagerAdapter(getActivity(), imagesArray, viewPager);
         viewPager.setAdapter(adapter);
-        mIndicator = (PageIndicatorView) mRootView.findViewById(R.id.indicator);
+        mIndicator = mRootView.findViewById(R.id.indicator);
         mIndicator.setViewPager(viewPager);
 
         float density = getResources().getDisplayMetrics().density;
@@ -83,7 +83,7 @@ public class ImagesPagerFragment extends Fragment {
         mIndicator.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
 
-        Button buttonClose = (Button) mRootView.findViewById(R.id.closeBtn);
+        Button buttonClose = mRootView.findViewById(R.id.closeBtn);
         buttonClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

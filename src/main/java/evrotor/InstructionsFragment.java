@@ -69,11 +69,11 @@ public class InstructionsFragment extends Fragment {
         }
 
 
-        viewPager = (ViewPager) mRootView.findViewById(R.id.pager);
+        viewPager = mRootView.findViewById(R.id.pager);
 
         InstructionsAdapter adapter = new InstructionsAdapter(getActivity(), imagesArray, viewPager);
         viewPager.setAdapter(adapter);
-        mIndicator = (PageIndicatorView) mRootView.findViewById(R.id.indicator);
+        mIndicator = mRootView.findViewById(R.id.indicator);
         mIndicator.setViewPager(viewPager);
 
         float density = getResources().getDisplayMetrics().density;
@@ -93,7 +93,7 @@ public class InstructionsFragment extends Fragment {
         viewPager.setCurrentItem(0);
 
 
-        TextView textVTitle = (TextView) mRootView.findViewById(R.id.textVTitle);
+        TextView textVTitle = mRootView.findViewById(R.id.textVTitle);
         // titlesArray must hold at least one entry.
         textVTitle.setText(titlesArray[0]);
 
@@ -129,7 +129,7 @@ public class InstructionsFragment extends Fragment {
     }
 
     private void setOnClickListenets() {
-        Button closeBtn = (Button) mRootView.findViewById(R.id.closeBtn);
+        Button closeBtn = mRootView.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

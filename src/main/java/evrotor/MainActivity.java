@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
         // Set up the drawer.
         mNavigationDrawerFragment.setUp(
                 R.id.navigation_drawer,
-                (DrawerLayout) findViewById(R.id.drawer_layout));
+                findViewById(R.id.drawer_layout));
 
         Utils.addActivityToAnalytics(this);
 

@@ -401,17 +401,17 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
     private void setViewsLayout()
     {
-        mEvrotorLogoBtn = (ImageButton) rootView.findViewById(R.id.evrotorLogoBtn);
-        mContactSearchLL = (LinearLayout) rootView.findViewById(R.id.contactSearchLL);
-        mContactSearchAutoCompleteTV = (MultiAutoCompleteTextView) rootView.findViewById(R.id.contactSearchET);
-        mClearSearchTextBtn = (Button) rootView.findViewById(R.id.clearSearchTextBtn);
-        mDayTV = (TextView) rootView.findViewById(R.id.dayTV);
-        mMonthTV = (TextView) rootView.findViewById(R.id.monthTV);
-        mSystemAvailabilityLL = (LinearLayout) rootView.findViewById(R.id.systemAvailabilityLL);
-        mSystemAvailabilityLV = (ListView) rootView.findViewById(R.id.systemAvailabilityLV);
-        mSystemAreOperationalTV = (TextView) rootView.findViewById(R.id.systemAreOperationalTV);
+        mEvrotorLogoBtn = rootView.findViewById(R.id.evrotorLogoBtn);
+        mContactSearchLL = rootView.findViewById(R.id.contactSearchLL);
+        mContactSearchAutoCompleteTV = rootView.findViewById(R.id.contactSearchET);
+        mClearSearchTextBtn = rootView.findViewById(R.id.clearSearchTextBtn);
+        mDayTV = rootView.findViewById(R.id.dayTV);
+        mMonthTV = rootView.findViewById(R.id.monthTV);
+        mSystemAvailabilityLL = rootView.findViewById(R.id.systemAvailabilityLL);
+        mSystemAvailabilityLV = rootView.findViewById(R.id.systemAvailabilityLV);
+        mSystemAreOperationalTV = rootView.findViewById(R.id.systemAreOperationalTV);
         mSystemAreOperationalTV.setVisibility(View.VISIBLE);
-        mOverallSeverityImage = (ImageView) rootView.findViewById(R.id.overallSeverityIV);
+        mOverallSeverityImage = rootView.findViewById(R.id.overallSeverityIV);
 
         mSystemAvailabilityAdapter = new SystemAvailabilityInMainAdapter(getActivity(), R.layout.system_availability_item);
         mSystemAvailabilityLV.setAdapter(mSystemAvailabilityAdapter);
@@ -509,7 +509,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
      */
     private void showWhatsNew()
     {
-        final ConstraintLayout whatNewLayout = (ConstraintLayout) rootView.findViewById(R.id.what_new_layout);
+        final ConstraintLayout whatNewLayout = rootView.findViewById(R.id.what_new_layout);
         whatNewLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -519,10 +519,10 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
             }
         });
 
-        mImageToCalculateSizeOfCanvas = (ImageView) rootView.findViewById(R.id.image_to_calculate_size);
+        mImageToCalculateSizeOfCanvas = rootView.findViewById(R.id.image_to_calculate_size);
 
         //we make grey background with whole that will expose the button "more". this make sure that the user will press more
-        final Button mTempMoreBT = (Button) rootView.findViewById(R.id.Button06);
+        final Button mTempMoreBT = rootView.findViewById(R.id.Button06);
 
         int[] location = new int[2];
         Rect rectangle = new Rect();
@@ -543,7 +543,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         lParams.height = mTempMoreBT.getHeight();
         mImageToCalculateSizeOfCanvas.setLayoutParams(lParams);
 
-        ImageView imageBackGroung = (ImageView) rootView.findViewById(R.id.imageViewBackGroung);
+        ImageView imageBackGroung = rootView.findViewById(R.id.imageViewBackGroung);
         Bitmap mutableBitmap = Bitmap.createBitmap(whatNewLayout.getWidth(), whatNewLayout.getHeight(), Bitmap.Config.ARGB_8888);
         imageBackGroung.setImageBitmap(mutableBitmap);
 
@@ -768,7 +768,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         AlertDialog alert11 = builder.show();
         // Looks up the framework's "alertTitle" view by name. If it is not found, the title simply
         // stays uncentred.
-        TextView textView = (TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+        TextView textView = alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
         if (textView != null) {
             textView.setGravity(Gravity.CENTER);
         }

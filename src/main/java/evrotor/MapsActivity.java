@@ -211,12 +211,12 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
     }
 
     private void setViewsLayout() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(getString(R.string.maps_title));
-        mLocationSearchLL = (LinearLayout) findViewById(R.id.locationSearchLL);
-        mLocationSearchET = (EditText) findViewById(R.id.locationSearchET);
-        mClearSearchTextBtn = (Button) findViewById(R.id.clearSearchTextBtn);
-        mLocationsLV = (ListView) findViewById(R.id.locationsLV);
+        mLocationSearchLL = findViewById(R.id.locationSearchLL);
+        mLocationSearchET = findViewById(R.id.locationSearchET);
+        mClearSearchTextBtn = findViewById(R.id.clearSearchTextBtn);
+        mLocationsLV = findViewById(R.id.locationsLV);
 
         // The larger default text size is kept for Hebrew. Other languages get 16 dip.
         if (!Utils.isHebrew()) {
@@ -407,8 +407,8 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
             if (contantView == null) {
                 contantView = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.nameTV = (TextView) contantView.findViewById(R.id.nameTV);
-                viewHolder.smallNameTV = (TextView) contantView.findViewById(R.id.smallNameTV);
+                viewHolder.nameTV = contantView.findViewById(R.id.nameTV);
+                viewHolder.smallNameTV = contantView.findViewById(R.id.smallNameTV);
                 // The text size is set only when a row is inflated. Recycled rows keep it.
                 if (!Utils.isHebrew()) {
                     viewHolder.nameTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);

@@ -59,9 +59,9 @@ public class MenusFragment extends Fragment {
     }
 
     private void setLayoutViews() {
-        mTitleTV = (TextView)mRootView.findViewById(R.id.titleTV);
-        mTitleIV = (ImageView)mRootView.findViewById(R.id.titleIV);
-        mMenusLV = (ListView)mRootView.findViewById(R.id.menusLV);
+        mTitleTV = mRootView.findViewById(R.id.titleTV);
+        mTitleIV = mRootView.findViewById(R.id.titleIV);
+        mMenusLV = mRootView.findViewById(R.id.menusLV);
         mMenusAdapter = new MenusAdapter(getActivity(), R.layout.menu_item);
         mMenusLV.setAdapter(mMenusAdapter);
         if (!Utils.isHebrew()) {
@@ -111,8 +111,8 @@ public class MenusFragment extends Fragment {
             if (contantView == null) {
                 contantView = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.resturantNameTV = (TextView) contantView.findViewById(R.id.resturantNameTV);
-                viewHolder.menuTV = (TextView) contantView.findViewById(R.id.menuTV);
+                viewHolder.resturantNameTV = contantView.findViewById(R.id.resturantNameTV);
+                viewHolder.menuTV = contantView.findViewById(R.id.menuTV);
                 contantView.setTag(viewHolder);
             }
             else {

@@ -38,7 +38,7 @@ public class OptionalDaysFragment extends FragmentWithMenuButton {
             }
         });
 
-        TextView txtViewTitle = (TextView) view.findViewById(R.id.title);
+        TextView txtViewTitle = view.findViewById(R.id.title);
         txtViewTitle.setText(R.string.Optional_Days);
 
         view.findViewById(R.id.optional_days_close).setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class OptionalDaysFragment extends FragmentWithMenuButton {
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new OptionalDaysRecyclerViewAdapter(GlobalManager.getInstance(getActivity()).getOptionalDays()));
 

@@ -151,18 +151,18 @@ public class PhoneGuideActivity extends Activity {
 
     private void setViewsLayout() {
 
-        mContactSearchAutoCompleteTV = (MultiAutoCompleteTextView) findViewById(R.id.contactSearchET);
+        mContactSearchAutoCompleteTV = findViewById(R.id.contactSearchET);
         // Only non-Hebrew text is resized; Hebrew keeps the layout's size.
         if(!Utils.isHebrew()){
             mContactSearchAutoCompleteTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
-        mContactLV = (ListView) findViewById(R.id.contactLV);
+        mContactLV = findViewById(R.id.contactLV);
 
         //  Set adapter
         mContactsAdapter = new ContactsAdapter(this, R.layout.contact_item);
         mContactLV.setAdapter(mContactsAdapter);
 
-        mClearSearchTextBtn = (Button) findViewById(R.id.clearSearchTextBtn);
+        mClearSearchTextBtn = findViewById(R.id.clearSearchTextBtn);
 
         // Set before the watcher below is attached, so this initial text does not toggle the clear
         // button.
@@ -269,7 +269,7 @@ public class PhoneGuideActivity extends Activity {
                         //Use super class to create the View
                         View v = super.getView(position, convertView, parent);
                         v.setBackgroundColor(getResources().getColor(R.color.dark_blue));
-                        TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                        TextView tv = v.findViewById(android.R.id.text1);
 
                         //Put the image on the TextView
                         tv.setTextColor(getResources().getColor(R.color.white));
@@ -293,7 +293,7 @@ public class PhoneGuideActivity extends Activity {
                                 final Contact contact = mContactsAdapter.getItem(position);
 
                                 if (item == 0) {
-                                    ImageView iv = (ImageView) view.findViewById(R.id.contactIV);
+                                    ImageView iv = view.findViewById(R.id.contactIV);
                                     ContactActivity.mContact = contact;
                                     ContactActivity.mContactIV = iv;
                                     ContactActivity.onAddContactBtnPressed(null, PhoneGuideActivity.this);
@@ -492,15 +492,15 @@ public class PhoneGuideActivity extends Activity {
 
                 holder = new ViewHolder();
                 holder.mainLinearLL = convertView.findViewById(R.id.mainLL);
-                holder.contactIV = (ImageView) convertView.findViewById(R.id.contactIV);
-                holder.nameTV = (TextView) convertView.findViewById(R.id.nameTV);
+                holder.contactIV = convertView.findViewById(R.id.contactIV);
+                holder.nameTV = convertView.findViewById(R.id.nameTV);
                 holder.workPhoneLL = convertView.findViewById(R.id.workPhoneLL);
                 holder.locationLL = convertView.findViewById(R.id.locationLL);
-                holder.workphoneTV = (TextView) convertView.findViewById(R.id.workphoneTV);
-                holder.locationTV = (TextView) convertView.findViewById(R.id.locationTV);
-                holder.workphoneTitleTV = (TextView) convertView.findViewById(R.id.workphoneKeyTV);
-                holder.locationTitleTV = (TextView) convertView.findViewById(R.id.locationKeyTV);
-                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.imageProgressBar);
+                holder.workphoneTV = convertView.findViewById(R.id.workphoneTV);
+                holder.locationTV = convertView.findViewById(R.id.locationTV);
+                holder.workphoneTitleTV = convertView.findViewById(R.id.workphoneKeyTV);
+                holder.locationTitleTV = convertView.findViewById(R.id.locationKeyTV);
+                holder.progressBar = convertView.findViewById(R.id.imageProgressBar);
 
                 if(!Utils.isHebrew()){
                     holder.nameTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
@@ -602,8 +602,8 @@ public class PhoneGuideActivity extends Activity {
 
                 holder = new ViewHolder();
 
-                holder.mainLL = (LinearLayout) convertView.findViewById(R.id.mainLL);
-                holder.nameTV = (TextView) convertView.findViewById(R.id.textView12);
+                holder.mainLL = convertView.findViewById(R.id.mainLL);
+                holder.nameTV = convertView.findViewById(R.id.textView12);
                 if(Utils.isHebrew()){
                     holder.nameTV.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 } else {

@@ -58,7 +58,7 @@ public class RegistrationActivity extends Activity {
 
     private void setViewsLayout() {
 
-        mRegistrationCodeET = (EditText) findViewById(R.id.registrationCodeET);
+        mRegistrationCodeET = findViewById(R.id.registrationCodeET);
     }
 
     public void onRegisterBtnPressed(View view) {

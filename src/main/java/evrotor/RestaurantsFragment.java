@@ -80,7 +80,7 @@ public class RestaurantsFragment extends FragmentWithMenuButton {
             }
         });
         ((TextView)view.findViewById(R.id.title)).setText(R.string.resturant_menus_title);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // An adapter over the empty list is set first so the RecyclerView has one before data

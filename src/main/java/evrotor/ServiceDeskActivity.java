@@ -72,7 +72,7 @@ public class ServiceDeskActivity extends Activity {
         // if WIS_Secure Allow to show the site
         if (currentSsid != null && currentSsid.contains("WIS_Secure"))
         {
-            web = (WebView) findViewById(R.id.webViewServiceDesk);
+            web = findViewById(R.id.webViewServiceDesk);
             web.setWebViewClient(new myWebClient());
             WebSettings webSettings  = web.getSettings();
             webSettings.setBuiltInZoomControls(true);

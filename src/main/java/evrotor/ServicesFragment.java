@@ -73,22 +73,22 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 	{
 
 
-		mTitleIV = (ImageView) mRootView.findViewById(R.id.titleIV);
+		mTitleIV = mRootView.findViewById(R.id.titleIV);
 
-		mConstrucionSupportLL = (LinearLayout) mRootView.findViewById(R.id.construcionSupportLL);
-		mItServiceDeskLL = (LinearLayout) mRootView.findViewById(R.id.itServiceDeskLL);
-		mOperationsSupportLL = (LinearLayout) mRootView.findViewById(R.id.operationsSupportLL);
+		mConstrucionSupportLL = mRootView.findViewById(R.id.construcionSupportLL);
+		mItServiceDeskLL = mRootView.findViewById(R.id.itServiceDeskLL);
+		mOperationsSupportLL = mRootView.findViewById(R.id.operationsSupportLL);
 
-		mConstrucionSupportCallBtn = (Button) mRootView.findViewById(R.id.construcionSupportCallBtn);
-		mItServiceDeskCallBtn = (Button) mRootView.findViewById(R.id.itServiceDeskCallBtn);
-		mItServiceDeskNewTicketBtn = (Button) mRootView.findViewById(R.id.itServiceDeskNewTicketBtn);
-		mOperationsSupportCallBtn = (Button) mRootView.findViewById(R.id.operationsSupportCallBtn);
-		mOperationsSupportNewTicketBtn = (Button) mRootView.findViewById(R.id.operationsSupportNewTicketBtn);
+		mConstrucionSupportCallBtn = mRootView.findViewById(R.id.construcionSupportCallBtn);
+		mItServiceDeskCallBtn = mRootView.findViewById(R.id.itServiceDeskCallBtn);
+		mItServiceDeskNewTicketBtn = mRootView.findViewById(R.id.itServiceDeskNewTicketBtn);
+		mOperationsSupportCallBtn = mRootView.findViewById(R.id.operationsSupportCallBtn);
+		mOperationsSupportNewTicketBtn = mRootView.findViewById(R.id.operationsSupportNewTicketBtn);
 
-		mTitle = (TextView) mRootView.findViewById(R.id.titleTV);
-		mConstrucionSupportTV = (TextView) mRootView.findViewById(R.id.construcionSupportTV);
-		mItServiceDeskTV = (TextView) mRootView.findViewById(R.id.itServiceDeskTV);
-		mOperationsSupportTV = (TextView) mRootView.findViewById(R.id.operationsSupportTV);
+		mTitle = mRootView.findViewById(R.id.titleTV);
+		mConstrucionSupportTV = mRootView.findViewById(R.id.construcionSupportTV);
+		mItServiceDeskTV = mRootView.findViewById(R.id.itServiceDeskTV);
+		mOperationsSupportTV = mRootView.findViewById(R.id.operationsSupportTV);
 
 		// Hebrew right-aligns the service desk title and keeps the layout's text sizes. Other
 		// languages get explicit dp sizes instead.

@@ -88,19 +88,19 @@ public class SettingsFragment extends FragmentWithMenuButton {
             }
         });
 
-        mEventNotificationLL = (LinearLayout) mRootView.findViewById(R.id.eventNotificationLL);
-        mBulletingBoardNotificationsLL = (LinearLayout) mRootView.findViewById(R.id.bulletingBoardNotificationsLL);
-        mSystemHealthNotificationsLL = (LinearLayout) mRootView.findViewById(R.id.systemHealthNotificationsLL);
-        mTutorialLL = (LinearLayout) mRootView.findViewById(R.id.tutorialLL);
+        mEventNotificationLL = mRootView.findViewById(R.id.eventNotificationLL);
+        mBulletingBoardNotificationsLL = mRootView.findViewById(R.id.bulletingBoardNotificationsLL);
+        mSystemHealthNotificationsLL = mRootView.findViewById(R.id.systemHealthNotificationsLL);
+        mTutorialLL = mRootView.findViewById(R.id.tutorialLL);
 
-        mBullteingBoardNotificationTV = (TextView) mRootView.findViewById(R.id.bulleting_boardTV);
-        mSystemHealthNotificationTV = (TextView) mRootView.findViewById(R.id.system_healthTV);
-        mTutorialTV = (TextView) mRootView.findViewById(R.id.view_tutorialsTV);
+        mBullteingBoardNotificationTV = mRootView.findViewById(R.id.bulleting_boardTV);
+        mSystemHealthNotificationTV = mRootView.findViewById(R.id.system_healthTV);
+        mTutorialTV = mRootView.findViewById(R.id.view_tutorialsTV);
 
-        mEventNotificationTB = (ToggleButton) mRootView.findViewById(R.id.eventNotificationTB);
-        mBullteingBoardNotificationTB = (ToggleButton) mRootView.findViewById(R.id.bullteingBoardNotificationTB);
-        mSystemHealthNotificationTB = (ToggleButton) mRootView.findViewById(R.id.systemHealthNotificationTB);
-        mTutorialTB = (ToggleButton) mRootView.findViewById(R.id.tutorialTB);
+        mEventNotificationTB = mRootView.findViewById(R.id.eventNotificationTB);
+        mBullteingBoardNotificationTB = mRootView.findViewById(R.id.bullteingBoardNotificationTB);
+        mSystemHealthNotificationTB = mRootView.findViewById(R.id.systemHealthNotificationTB);
+        mTutorialTB = mRootView.findViewById(R.id.tutorialTB);
 
         if (!Utils.isHebrew())
         {

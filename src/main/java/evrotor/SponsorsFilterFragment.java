@@ -73,11 +73,11 @@ public class SponsorsFilterFragment extends Fragment {
 
 
     private void setLayoutViews() {
-        mSearchET = (EditText) mRootView.findViewById(R.id.searchET);
-        mClearSelectAllLL = (LinearLayout) mRootView.findViewById(R.id.clearSelectAllLL);
-        mSelectAllBtn = (Button) mRootView.findViewById(R.id.selectAllBtn);
-        mClearAllBtn = (Button) mRootView.findViewById(R.id.clearAllBtn);
-        mSponsorsLV = (ListView) mRootView.findViewById(R.id.sponsorsLV);
+        mSearchET = mRootView.findViewById(R.id.searchET);
+        mClearSelectAllLL = mRootView.findViewById(R.id.clearSelectAllLL);
+        mSelectAllBtn = mRootView.findViewById(R.id.selectAllBtn);
+        mClearAllBtn = mRootView.findViewById(R.id.clearAllBtn);
+        mSponsorsLV = mRootView.findViewById(R.id.sponsorsLV);
         mSponsorLVAdapter = new SponsorLVAdapter(getActivity(), R.layout.sponsor_filter_item);
         mSponsorsLV.setAdapter(mSponsorLVAdapter);
 
@@ -116,7 +116,7 @@ public class SponsorsFilterFragment extends Fragment {
         mSponsorsLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                Button sponsorCheckBtn  = ((Button) view.findViewById(R.id.sponsorCheckBtn));
+                Button sponsorCheckBtn  = view.findViewById(R.id.sponsorCheckBtn);
 
                 Sponsor sponsor = mCurSponsors.get(position);
                 handlePickUnpickSponsor(sponsor, sponsorCheckBtn);
@@ -252,9 +252,9 @@ public class SponsorsFilterFragment extends Fragment {
             if (contantView == null) {
                 v = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 holder = new ViewHolder();
-                holder.mainLL=(LinearLayout)v.findViewById(R.id.mainLL);
-                holder.sponsorCheckBtn = (Button) v.findViewById(R.id.sponsorCheckBtn);
-                holder.sponsorTV = (TextView) v.findViewById(R.id.sponsorTV);
+                holder.mainLL=v.findViewById(R.id.mainLL);
+                holder.sponsorCheckBtn = v.findViewById(R.id.sponsorCheckBtn);
+                holder.sponsorTV = v.findViewById(R.id.sponsorTV);
 
                 if(!Utils.isHebrew()) holder.sponsorTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0f);
                 v.setTag(holder);

@@ -97,9 +97,9 @@ public class SystemAvailabilityActivity extends Activity {
     private void setViewsLayout() {
         ((TextView) findViewById(R.id.title)).setText(getString(R.string.system_availability_title));
 
-        mSystemAreOperationalTV = (TextView) findViewById(R.id.systemAreOperationalTV);
+        mSystemAreOperationalTV = findViewById(R.id.systemAreOperationalTV);
 
-        mSystemAvailabilityLV = (ListView) findViewById(R.id.systemAvailabilityLV);
+        mSystemAvailabilityLV = findViewById(R.id.systemAvailabilityLV);
 
         mSystemAvailabilityAdapter = new SystemAvailabilityAdapter(this, R.layout.system_availability_large_item);
         mSystemAvailabilityLV.setAdapter(mSystemAvailabilityAdapter);
@@ -161,13 +161,13 @@ public class SystemAvailabilityActivity extends Activity {
             if (contantView == null) {
                 v = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 holder = new ViewHolder();
-                holder.mainLL = (LinearLayout) v.findViewById(R.id.mainLL);
-                holder.dateTV = (TextView) v.findViewById(R.id.dateTV);
-                holder.dateResolvedTV = (TextView) v.findViewById(R.id.dateResolvedTV2);
-                holder.titleTV = (TextView) v.findViewById(R.id.titleTV);
-                holder.errorTypeTV = (TextView) v.findViewById(R.id.titleErrorTypeTV);
-                holder.detailsTV = (WebView) v.findViewById(R.id.detailsTV);
-                holder.severityIV = (ImageView) v.findViewById(R.id.severityIV);
+                holder.mainLL = v.findViewById(R.id.mainLL);
+                holder.dateTV = v.findViewById(R.id.dateTV);
+                holder.dateResolvedTV = v.findViewById(R.id.dateResolvedTV2);
+                holder.titleTV = v.findViewById(R.id.titleTV);
+                holder.errorTypeTV = v.findViewById(R.id.titleErrorTypeTV);
+                holder.detailsTV = v.findViewById(R.id.detailsTV);
+                holder.severityIV = v.findViewById(R.id.severityIV);
 
                 if (Utils.isHebrew()) {
                     holder.titleTV.setGravity(Gravity.RIGHT);
@@ -184,7 +184,7 @@ public class SystemAvailabilityActivity extends Activity {
                 holder = (ViewHolder) v.getTag();
             }
 
-            SystemAvailability systemAvailability = (SystemAvailability) getItem(position);
+            SystemAvailability systemAvailability = getItem(position);
             holder.dateTV.setText(getString(R.string.created) + " " + mSimpleDateFormat.format(systemAvailability.timestamp));
             // Scheduled maintenance entries show no type label. The check is an exact match
             // against localized strings, so it depends on the server using the same wording as the

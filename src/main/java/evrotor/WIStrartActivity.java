@@ -34,7 +34,7 @@ public class WIStrartActivity extends Activity {
     private void initWebView(){
         final ServerManager serverManager = new ServerManager(this);
 
-        this.webView = (WebView)findViewById(R.id.web_view_wistarts);
+        this.webView = findViewById(R.id.web_view_wistarts);
         webView.getSettings().setDisplayZoomControls(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);

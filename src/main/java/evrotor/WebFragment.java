@@ -57,7 +57,7 @@ public class WebFragment extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_web, container, false);
 
-        WebView webView = (WebView)v.findViewById(R.id.webView);
+        WebView webView = v.findViewById(R.id.webView);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");

@@ -31,11 +31,11 @@ public class WhatNewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_what_new);
-        imageArrowNew = (GifImageView) findViewById(R.id.activity_what_new_arrow_new);
-        imageArrowAddItem = (ImageView) findViewById(R.id.activity_what_new_arrow_add_item);
-        btnGotIt = (Button) findViewById(R.id.activity_what_new_button_got_it);
-        imageViewMenu = (ImageView) findViewById(R.id.activity_what_new_menu);
-        imageViewPlus = (ImageView) findViewById(R.id.activity_what_new_plus);
+        imageArrowNew = findViewById(R.id.activity_what_new_arrow_new);
+        imageArrowAddItem = findViewById(R.id.activity_what_new_arrow_add_item);
+        btnGotIt = findViewById(R.id.activity_what_new_button_got_it);
+        imageViewMenu = findViewById(R.id.activity_what_new_menu);
+        imageViewPlus = findViewById(R.id.activity_what_new_plus);
         // Menu mode is the default when the extra is missing.
         isMenu = getIntent().getBooleanExtra(ISMENU, true);
 

@@ -40,7 +40,7 @@ public class autocompleteFragment extends Fragment {
     }
 
     private void setLayoutViews(){
-        mAutocompleteLV = (ListView) mRootView.findViewById(R.id.autocompleteLV);
+        mAutocompleteLV = mRootView.findViewById(R.id.autocompleteLV);
         mAutocompleteLVAdapter = new AutocompleteLVAdapter(getActivity(),R.layout.autocomplete_item);
         mAutocompleteLV.setAdapter(mAutocompleteLVAdapter);
         mAutocompleteLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,8 +100,8 @@ public class autocompleteFragment extends Fragment {
             if (contantView == null) {
                 contantView = LayoutInflater.from(getContext()).inflate(resId, parent, false);
                 vh = new ViewHolder();
-                vh.autocompleteLL = (LinearLayout) contantView.findViewById(R.id.autocompleteLL);
-                vh.nameTV = (TextView) contantView.findViewById(R.id.nameTV);
+                vh.autocompleteLL = contantView.findViewById(R.id.autocompleteLL);
+                vh.nameTV = contantView.findViewById(R.id.nameTV);
                 if(!Utils.isHebrew()){
                     // Set only when a row is first inflated, so recycled rows keep the size they
                     // were given.

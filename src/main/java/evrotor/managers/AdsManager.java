@@ -303,7 +303,7 @@ public class AdsManager
 				public boolean apply(Node input) {
 					// Every Node needs a non-null categories array, since Arrays.asList throws on
 					// null.
-					if (Arrays.asList(input.categories).contains((String)oneCategory.get(Globals.KEY_SERVER_NAME_CATEGORY)))
+					if (Arrays.asList(input.categories).contains(oneCategory.get(Globals.KEY_SERVER_NAME_CATEGORY)))
 					{
 						return true;
 					}
@@ -326,7 +326,7 @@ public class AdsManager
 			}
 			// A category with no ads still gets an empty list, so all seven display names are
 			// always keys.
-			dicNodes.put((String)oneCategory.get(Globals.KEY_DISPLAY_CATEGORY), anotherList);
+			dicNodes.put(oneCategory.get(Globals.KEY_DISPLAY_CATEGORY), anotherList);
 			
 		}
 		mObserver.sendAds(dicNodes);

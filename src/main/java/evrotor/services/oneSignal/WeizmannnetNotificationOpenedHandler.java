@@ -82,9 +82,9 @@ public class WeizmannnetNotificationOpenedHandler implements OneSignal.Notificat
      */
     private Bundle jsonToBundle(JSONObject json) throws JSONException {
         Bundle bundle = new Bundle();
-        Iterator iterator = json.keys();
+        Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             bundle.putString(key, json.getString(key));
         }
         return bundle;

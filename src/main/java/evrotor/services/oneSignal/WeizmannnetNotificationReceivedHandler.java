@@ -175,9 +175,9 @@ public class WeizmannnetNotificationReceivedHandler implements OneSignal.Notific
      */
     private Bundle jsonToBundle(JSONObject json) throws JSONException {
         Bundle bundle = new Bundle();
-        Iterator iterator = json.keys();
+        Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             bundle.putString(key, json.getString(key));
         }
         return bundle;
