@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import evrotor.FragmentCallbacks;
 import evrotor.ImagesPagerFragment;
+import evrotor.Globals;
 import evrotor.MainActivity;
 import evrotor.R;
 import evrotor.Utils;
@@ -189,12 +190,12 @@ public class MyAdsRecyclerViewAdapter extends RecyclerView.Adapter<MyAdsRecycler
                     public void onClick(DialogInterface dialog, int which) {
 
                         // Set on MainActivity before the permission check. Without the permission,
-                        // only the request (code 1) is made here and no call starts.
+                        // only the request (REQUEST_CALL) is made here and no call starts.
                         MainActivity.callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + holder.mItem.phones.get(which)));
 
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             //Ask the user for permission
-                            MainActivity.requestPermission(mActivity, Manifest.permission.CALL_PHONE, 1);
+                            MainActivity.requestPermission(mActivity, Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
                         } else {
                             //permission granted
                             mContext.startActivity(MainActivity.callIntent);

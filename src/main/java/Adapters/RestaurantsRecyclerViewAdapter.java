@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import evrotor.Globals;
 import evrotor.MainActivity;
 import evrotor.NewWalkingNavigationActivity;
 import evrotor.R;
@@ -87,10 +88,10 @@ public class RestaurantsRecyclerViewAdapter extends RecyclerView.Adapter<Restaur
                 public void onClick(View v) {
                     // The intent is stored on MainActivity before the permission check, so it is
                     // set on both paths. Without CALL_PHONE, this tap only requests the permission
-                    // with request code 1 and dials nothing.
+                    // with REQUEST_CALL and dials nothing.
                     MainActivity.callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + holder.mItem.telephone));
                     if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        MainActivity.requestPermission(mActivity, Manifest.permission.CALL_PHONE, 1);
+                        MainActivity.requestPermission(mActivity, Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
                     } else {
                         mActivity.startActivity(MainActivity.callIntent);
                     }

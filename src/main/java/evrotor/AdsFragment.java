@@ -160,8 +160,8 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
                             menuItem.setVisible(false);
 
                             Intent intent = new Intent(getActivity(), WhatNewActivity.class);
-                            intent.putExtra("ISMENU",false);
-                            getActivity().startActivityForResult(intent,12346);
+                            intent.putExtra(WhatNewActivity.ISMENU, false);
+                            getActivity().startActivityForResult(intent, MainActivity.CODE_NEW_PLUS);
 
                         }
                     });

@@ -240,9 +240,9 @@ public class ContactActivity extends Activity {
     public static void onAddContactBtnPressed(View view, final Activity activity) {
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 2 must match case 2 in onRequestPermissionsResult, which retries
-            // addContact with the static mContact and mContactIV.
-            requestPermission(activity, Manifest.permission.WRITE_CONTACTS, 2);
+            // onRequestPermissionsResult retries REQUEST_ADD_CONTACT with addContact and the static
+            // mContact and mContactIV.
+            requestPermission(activity, Manifest.permission.WRITE_CONTACTS, Globals.REQUEST_ADD_CONTACT);
         } else {
             addContact(activity, mContact, mContactIV);
         }
@@ -487,10 +487,10 @@ public class ContactActivity extends Activity {
                     callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phones.get(which)));
                     if (ContextCompat.checkSelfPermission(activity,
                             Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        // Request code 1 must match case 1 in onRequestPermissionsResult. That
+                        // onRequestPermissionsResult answers REQUEST_CALL: that
                         // branch starts the stored callIntent right away, without the confirmation
                         // dialog shown when permission is already granted.
-                        requestPermission(activity, Manifest.permission.CALL_PHONE, 1);
+                        requestPermission(activity, Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
                     } else {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                         alertDialog.setTitle(phones.get(which));
@@ -569,7 +569,7 @@ public class ContactActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1: {
+            case Globals.REQUEST_CALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -580,7 +580,7 @@ public class ContactActivity extends Activity {
                 return;
 
             }
-            case 2: {
+            case Globals.REQUEST_ADD_CONTACT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -151,7 +151,7 @@ public class EssentialContactsFragment extends FragmentWithMenuButton
                                                         {
 
                                                             // Ask the user for the call permission
-                                                            MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+                                                            MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
                                                         } else
                                                         {
                                                             getActivity().startActivity(MainActivity.callIntent);
@@ -295,9 +295,9 @@ public class EssentialContactsFragment extends FragmentWithMenuButton
     }
 
     /**
-     * Without CALL_PHONE, only the permission request (code 1) is made and no dialog appears. With
-     * it, the number becomes the dialog title and the call starts only after the positive button
-     * is pressed.
+     * Without CALL_PHONE, only the permission request (REQUEST_CALL) is made and no dialog
+     * appears. With it, the number becomes the dialog title and the call starts only after the
+     * positive button is pressed.
      */
     void callPressed (String phone)
     {
@@ -308,7 +308,7 @@ public class EssentialContactsFragment extends FragmentWithMenuButton
         {
 
             // Ask the user for the call permission
-            MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+            MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
         } else
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

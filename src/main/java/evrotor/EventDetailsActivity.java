@@ -294,11 +294,11 @@ public class EventDetailsActivity extends Activity {
 
     public void onAddEventBtnPressed(View view)
     {
-        // Request code 6 resumes in onRequestPermissionsResult by opening the calendar insert
+        // REQUEST_ADD_EVENT resumes in onRequestPermissionsResult by opening the calendar insert
         // screen.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)
         {
-            requestPermission(this,android.Manifest.permission.WRITE_CALENDAR,6);
+            requestPermission(this,android.Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_ADD_EVENT);
         }
         else
         {
@@ -349,9 +349,9 @@ public class EventDetailsActivity extends Activity {
 
                 if (mEvent!=null) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                        // Request code 8 resumes with checkIfEventSaved once read access is
+                        // REQUEST_SAVED_EVENT resumes with checkIfEventSaved once read access is
                         // granted.
-                        requestPermission(EventDetailsActivity.this, android.Manifest.permission.READ_CALENDAR, 8);
+                        requestPermission(EventDetailsActivity.this, android.Manifest.permission.READ_CALENDAR, Globals.REQUEST_SAVED_EVENT);
                     } else {
                         checkIfEventSaved();
                     }
@@ -448,9 +448,9 @@ public class EventDetailsActivity extends Activity {
 
                                             if (ContextCompat.checkSelfPermission(EventDetailsActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                                             {
-                                                // Request code 7 resumes with checkIfEventExist once read
-                                                // access is granted.
-                                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.READ_CALENDAR,7);
+                                                // REQUEST_CHECK_EXIST_EVENT resumes with checkIfEventExist
+                                                // once read access is granted.
+                                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.READ_CALENDAR,Globals.REQUEST_CHECK_EXIST_EVENT);
                                             }
                                             else
                                             {
@@ -529,9 +529,9 @@ public class EventDetailsActivity extends Activity {
                         eventCalendarIdForDelete = eventCalendarId;
                         if (ContextCompat.checkSelfPermission(EventDetailsActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                         {
-                            // Request code 5 resumes with deleteEvent once write access is
+                            // REQUEST_DELETE_EVENT resumes with deleteEvent once write access is
                             // granted.
-                            requestPermission(EventDetailsActivity.this,android.Manifest.permission.WRITE_CALENDAR,5);
+                            requestPermission(EventDetailsActivity.this,android.Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_DELETE_EVENT);
                         }
                         else
                         {
@@ -608,7 +608,7 @@ public class EventDetailsActivity extends Activity {
 
                             if (ContextCompat.checkSelfPermission(EventDetailsActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                             {
-                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.WRITE_CALENDAR,9);
+                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_UDATE_EVENT);
                             }
                             else
                             {
@@ -653,11 +653,11 @@ public class EventDetailsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        // Request codes must match the requestPermission calls: 5 delete, 6 add, 7 existence check
-        // after a push, 8 saved check, 9 update. Each resumes the step that asked for access.
+        // Each request code resumes the step that asked for access: delete, add, existence check
+        // after a push, saved check, update.
         switch (requestCode)
         {
-            case 6: {
+            case Globals.REQUEST_ADD_EVENT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -667,7 +667,7 @@ public class EventDetailsActivity extends Activity {
                 }
                 return;
             }
-            case 7: {
+            case Globals.REQUEST_CHECK_EXIST_EVENT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -677,7 +677,7 @@ public class EventDetailsActivity extends Activity {
                 }
                 return;
             }
-            case 8: {
+            case Globals.REQUEST_SAVED_EVENT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -687,7 +687,7 @@ public class EventDetailsActivity extends Activity {
                 }
                 return;
             }
-            case 5: {
+            case Globals.REQUEST_DELETE_EVENT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -697,7 +697,7 @@ public class EventDetailsActivity extends Activity {
                 }
                 return;
             }
-            case 9: {
+            case Globals.REQUEST_UDATE_EVENT: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -260,9 +260,9 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
 
                         // Checks the calendar write permission state
                         if (ContextCompat.checkSelfPermission(EventsActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                            // Request code 3 is handled in onRequestPermissionsResult by opening
-                            // the calendar intent.
-                            requestPermission(EventsActivity.this, Manifest.permission.WRITE_CALENDAR, 3);
+                            // REQUEST_WRITE_CALENDAR is handled in onRequestPermissionsResult by
+                            // opening the calendar intent.
+                            requestPermission(EventsActivity.this, Manifest.permission.WRITE_CALENDAR, Globals.REQUEST_WRITE_CALENDAR);
                         } else {
                             // permission granted
                             Utils.openCalenderIntent(EventsActivity.this, mLastCreatedEvent, CREATE_EVENT_REQUEST_CODE);
@@ -1042,8 +1042,8 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
             if(mLastCreatedEvent != null) {
                 // Checks the calendar read permission state
                 if (ContextCompat.checkSelfPermission(EventsActivity.this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                    // Request code 4 resumes with checkIfEventSaved once granted.
-                    requestPermission(EventsActivity.this, Manifest.permission.READ_CALENDAR, 4);
+                    // REQUEST_READ_CALENDAR resumes with checkIfEventSaved once granted.
+                    requestPermission(EventsActivity.this, Manifest.permission.READ_CALENDAR, Globals.REQUEST_READ_CALENDAR);
                 } else {
                     // permission granted
 
@@ -1057,7 +1057,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 3: {
+            case Globals.REQUEST_WRITE_CALENDAR: {
                 if ((grantResults.length > 0)
                         && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
@@ -1068,7 +1068,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                 }
             }
             break;
-            case 4: {
+            case Globals.REQUEST_READ_CALENDAR: {
                 if ((grantResults.length > 0)
                         && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 

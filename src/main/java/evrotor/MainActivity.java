@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
      */
     public boolean mShowAddItemInMenu; //when the plus item in the menu is show
     /**
-     * Started from onRequestPermissionsResult once request code 1 is granted, so it must be set
+     * Started from onRequestPermissionsResult once REQUEST_CALL is granted, so it must be set
      * before that request is made.
      */
     public static Intent callIntent;
@@ -461,9 +461,9 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Request code 1 is the only one handled. An empty result array means the request was
-            // cancelled and is treated as a denial.
-            case 1: {
+            // REQUEST_CALL is the only request code handled. An empty result array means the
+            // request was cancelled and is treated as a denial.
+            case Globals.REQUEST_CALL: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);

@@ -133,7 +133,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
     {
         // Index 11 is the same item selected by the today-menu tile.
         if (mCallbacks != null) {
-            mCallbacks.onNavigationDrawerItemSelected(11);
+            mCallbacks.onNavigationDrawerItemSelected(MainActivity.Section.RowRestaurants);
         }
     }
 
@@ -242,10 +242,11 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
                                 return;
                             ((MainActivity) getActivity()).mMenu.findItem(R.id.action_menu).setVisible(false);
                             Intent intent = new Intent(getActivity(), WhatNewActivity.class);
-                            intent.putExtra("ISMENU", true);
-                            // The activity starts WhatNewActivity, so the result for request code
-                            // 12345 reaches the activity's onActivityResult, not this fragment's.
-                            getActivity().startActivityForResult(intent, 12345);
+                            intent.putExtra(WhatNewActivity.ISMENU, true);
+                            // The activity starts WhatNewActivity, so the result for request
+                            // code CODE_NEW_MENU reaches the activity's onActivityResult, not this
+                            // fragment's.
+                            getActivity().startActivityForResult(intent, MainActivity.CODE_NEW_MENU);
                         }
                     });
                 }
@@ -350,7 +351,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
             @Override
             public void onClick(View view)
             {
-                ((MainActivity) getActivity()).onNavigationDrawerItemSelected(11);
+                ((MainActivity) getActivity()).onNavigationDrawerItemSelected(MainActivity.Section.RowRestaurants);
             }
         });
         rootView.findViewById(R.id.systemAvailabilityLL).setOnClickListener(new View.OnClickListener()
@@ -704,7 +705,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
     public void onRideSharingPressed(View v)
     {
-        ((MainActivity) getActivity()).onNavigationDrawerItemSelected(9);
+        ((MainActivity) getActivity()).onNavigationDrawerItemSelected(MainActivity.Section.RowRideSharing);
     }
 
     public void onEventsBtnPressed(View v)
@@ -749,9 +750,9 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
                 // number means changing both this line and the title.
                 MainActivity.callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Globals.kPhoneNoPrefix + "2999"));
                 // CALL_PHONE is a runtime permission. Without it the call is not placed and a
-                // permission request with code 1 is made instead.
+                // permission request with REQUEST_CALL is made instead.
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+                    MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
                 } else {
                     getActivity().startActivity(MainActivity.callIntent);
                 }

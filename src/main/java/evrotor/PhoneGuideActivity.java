@@ -405,15 +405,15 @@ public class PhoneGuideActivity extends Activity {
 
 
     /**
-     * Code 1 retries a call and code 2 retries adding a contact, both using ContactActivity's
-     * static fields. Only the first grant result is checked.
+     * REQUEST_CALL retries a call and REQUEST_ADD_CONTACT retries adding a contact, both using
+     * ContactActivity's static fields. Only the first grant result is checked.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
 
         switch (requestCode) {
-            case 1:
+            case Globals.REQUEST_CALL:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(ContactActivity.callIntent);
@@ -423,7 +423,7 @@ public class PhoneGuideActivity extends Activity {
                     Toast.makeText(this, "Permission Denied!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2:
+            case Globals.REQUEST_ADD_CONTACT:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ContactActivity.addContact(this, ContactActivity.mContact, ContactActivity.mContactIV);

@@ -123,14 +123,14 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 		if (v.equals(mConstrucionSupportCallBtn))
 		{
 			// The intent is stored in the shared field before the permission check. When
-			// CALL_PHONE is not granted, only the request (code 1) is made here and no call
+			// CALL_PHONE is not granted, only the request (REQUEST_CALL) is made here and no call
 			// starts.
 			MainActivity.callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Globals.kPhoneNoPrefix + "2999"));
 
 			// ACTION_CALL dials without user confirmation and needs CALL_PHONE granted at runtime.
 			if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
 			{
-				MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+				MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
 			} else {
 				getActivity().startActivity(MainActivity.callIntent);
 			}
@@ -139,7 +139,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 
 			if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
 			{
-				MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+				MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
 			} else {
 				getActivity().startActivity(MainActivity.callIntent);
 			}
@@ -153,7 +153,7 @@ public class ServicesFragment extends Fragment implements View.OnClickListener {
 
 			if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
 			{
-				MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+				MainActivity.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, Globals.REQUEST_CALL);
 			} else {
 				getActivity().startActivity(MainActivity.callIntent);
 			}

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
@@ -122,10 +123,10 @@ public class Utils {
         boolean setHebrew = isHebrew();
         if(isOppsite)
             setHebrew = !setHebrew;
-        if(setHebrew)// 5 is Gravity.RIGHT
-            llp.gravity = 5;
-        else// 3 is Gravity.LEFT
-            llp.gravity = 3;
+        if(setHebrew)
+            llp.gravity = Gravity.RIGHT;
+        else
+            llp.gravity = Gravity.LEFT;
         view.setLayoutParams(llp);
     }
 
@@ -288,7 +289,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",Locale.getDefault());
         String currentTime = sdf.format(event.from_date);
         if(currentTime.equalsIgnoreCase("00:00"))
-            values.put( CalendarContract.EXTRA_EVENT_ALL_DAY, true);
+            values.put( CalendarContract.Events.ALL_DAY, true);
         if(event.building != null)
             values.put(CalendarContract.Events.EVENT_LOCATION, event.building.name);
         values.put(CalendarContract.Events.TITLE, event.title);
@@ -343,7 +344,7 @@ public class Utils {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             // getCurrentFocus() is null when no view has focus, and the NullPointerException that
             // results is caught below.
-            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }catch (NullPointerException e){
             Log.e("General","Keyboard isn't showing");
         }

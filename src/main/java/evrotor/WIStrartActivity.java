@@ -76,7 +76,7 @@ public class WIStrartActivity extends Activity {
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setTitle(mContext.getString(R.string.Error));
                 // WebResourceError.getDescription() exists only from API 23.
-                if(Build.VERSION.SDK_INT >= 23)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     alertDialogBuilder.setMessage(error.getDescription());
                 else
                     alertDialogBuilder.setMessage(mContext.getString(R.string.unable_load_page));

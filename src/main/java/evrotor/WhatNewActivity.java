@@ -63,11 +63,12 @@ public class WhatNewActivity extends Activity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (isMenu) {
-            // The caller tells the modes apart by these codes: 12345 for menu and 12346 for plus.
-            setResult(12345, getIntent());
+            // The caller tells the modes apart by these codes: MainActivity.CODE_NEW_MENU for menu
+            // and CODE_NEW_PLUS for plus.
+            setResult(MainActivity.CODE_NEW_MENU, getIntent());
             finish();
         } else {
-            setResult(12346, getIntent());
+            setResult(MainActivity.CODE_NEW_PLUS, getIntent());
             finish();
         }
         // Consuming every touch here means no child view receives it, the Got it button included.
@@ -82,7 +83,7 @@ public class WhatNewActivity extends Activity {
         {
             case KeyEvent.KEYCODE_BACK:
                 if (!isMenu) {
-                    setResult(12346, getIntent());
+                    setResult(MainActivity.CODE_NEW_PLUS, getIntent());
                     finish();
                 }
                 // Returns without calling super, so in menu mode the back key does not close the

@@ -208,7 +208,7 @@ public class AdsTest {
         assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
         choose(0);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(mMain).getLastRequestedPermission().requestedPermissions[0]);
-        mMain.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        mMain.onRequestPermissionsResult(Globals.REQUEST_CALL, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(mMain).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:050-7001002", call.getDataString());

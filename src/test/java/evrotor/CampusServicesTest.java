@@ -142,7 +142,7 @@ public class CampusServicesTest {
 
     @Test
     public void holidaysShowNamesHoursAndDates() {
-        open("item navigation_drawer 12");
+        open("item navigation_drawer " + MainActivity.Section.RowHolidays);
         assertEquals(Arrays.asList("Holiday Eve", "Holiday", "Intermediate Days", "Memorial Day", "Independence Day"), texts(R.id.holiday_item_title));
         String holiday = mMain.getString(R.string.holiday);
         assertEquals(Arrays.asList("3.5 h", holiday, "4.5 h", "3.5 h", holiday), texts(R.id.holiday_item_hours));
@@ -153,7 +153,7 @@ public class CampusServicesTest {
 
     @Test
     public void optionalDaysComeFromTheAssetInHebrewCalendarOrder() throws Exception {
-        open("item navigation_drawer 13");
+        open("item navigation_drawer " + MainActivity.Section.RowOptionalDays);
         List<String> names = texts(R.id.optional_days_item_title);
         assertEquals(11, names.size());
         assertEquals(Arrays.asList("Hanukkah", "Fast of Esther", "Purim"), names.subList(0, 3));
@@ -169,7 +169,7 @@ public class CampusServicesTest {
 
     @Test
     public void fitnessCenterShowsCurrentNewsDetailsAndContacts() {
-        open("item navigation_drawer 14");
+        open("item navigation_drawer " + MainActivity.Section.RowFitnessCenter);
         // The expired item is dropped.
         assertEquals(Arrays.asList("New spinning classes", "Opening hours", "Pool closed for maintenance"), texts(R.id.new_in_fitness_center_title));
         TextView details = (TextView) ((ListView) mMain.findViewById(R.id.fitness_center_list_news)).getChildAt(1)
@@ -190,13 +190,13 @@ public class CampusServicesTest {
     @Test
     public void fitnessNewsWithoutExpiryDateShow() throws Exception {
         String data = Files.readString(Path.of("stubs/server/data/fitness_news.json")).replace(", \"expire_date\": \"@20\"", "");
-        AppState.withData("fitness_news.json", data, () -> open("item navigation_drawer 14"));
+        AppState.withData("fitness_news.json", data, () -> open("item navigation_drawer " + MainActivity.Section.RowFitnessCenter));
         assertEquals(Arrays.asList("New spinning classes", "Opening hours", "Pool closed for maintenance"), texts(R.id.new_in_fitness_center_title));
     }
 
     @Test
     public void fitnessNewsShowAfterAnEmptyAnswer() throws Exception {
-        AppState.withData("fitness_news.json", "[]", () -> open("item navigation_drawer 14"));
+        AppState.withData("fitness_news.json", "[]", () -> open("item navigation_drawer " + MainActivity.Section.RowFitnessCenter));
         assertTrue(mMain.findViewById(R.id.empty).isShown());
         networkChanged();
         assertFalse(mMain.findViewById(R.id.empty).isShown());
@@ -216,7 +216,7 @@ public class CampusServicesTest {
 
     @Test
     public void settingsSendPushTypesAndSetTutorialFlags() {
-        open("item navigation_drawer 16");
+        open("item navigation_drawer " + MainActivity.Section.RowSettings);
         Launcher.step(mMain, "click bullteingBoardNotificationTB");
         assertEquals(new HashSet<>(Arrays.asList("evrotor_event", "bulletin_board")), new HashSet<>(StubServer.sPushTypes.get("1001")));
         Launcher.step(mMain, "click systemHealthNotificationTB");

@@ -102,7 +102,7 @@ public class EventCalendarTest {
     public void setUp() {
         AppState.reset();
         CalendarProvider.sRows.clear();
-        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
     }
 
     /** Opens the details of the first event of the list's day group, as a tap on its row does. */
@@ -201,7 +201,7 @@ public class EventCalendarTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, today, list.getAdapter().getItemId(today));
         assertEquals(Manifest.permission.WRITE_CALENDAR, shadowOf(events).getLastRequestedPermission().requestedPermissions[0]);
         grantCalendar();
-        events.onRequestPermissionsResult(3, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
+        events.onRequestPermissionsResult(Globals.REQUEST_WRITE_CALENDAR, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
         saveInCalendar(events, "41");
         assertEquals(events.getString(R.string.you_will_be_notified_of_any_changes), dialog());
         room();

@@ -2,6 +2,7 @@ package evrotor.managers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.loopj.android.http.RequestParams;
 
@@ -125,9 +126,9 @@ public class AutoCompleteManager
 	public void getAllNames(final SuccessFailureActions successFailureActions) 
 	{
 		long currentDate = System.currentTimeMillis();
-		// Refetches when the stored time plus 86400000 ms (24 h) is earlier than now, or when no
+		// Refetches when the stored time plus a day is earlier than now, or when no
 		// names are cached.
-		if (mdateLastUpdate + 86400000 < currentDate || mAllNames.size() == 0)
+		if (mdateLastUpdate + DateUtils.DAY_IN_MILLIS < currentDate || mAllNames.size() == 0)
 		{
 			ServerManager serverManager = new ServerManager(mContext);
 			String action = ServerManager.kPost;
