@@ -55,9 +55,7 @@ public class BulletinBoardFragment extends FragmentWithMenuButton {
     }
 
     public static BulletinBoardFragment newInstance () {
-        BulletinBoardFragment fragment = new BulletinBoardFragment();
-
-        return fragment;
+        return new BulletinBoardFragment();
     }
 
     @Override

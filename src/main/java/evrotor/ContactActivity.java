@@ -163,8 +163,6 @@ public class ContactActivity extends Activity {
         mWebsiteTV = findViewById(R.id.websiteTV);
         mWebsiteValTV = findViewById(R.id.websiteValTV);
 
-        Utils.isHebrew();
-
         if (mContact != null) {
             final ProgressBar progressBar = findViewById(R.id.imageProgressBar);
             Picasso.get().load(mContact.picture).noFade().into(mContactIV, new com.squareup.picasso.Callback() {
@@ -271,7 +269,6 @@ public class ContactActivity extends Activity {
         String workphone = contact.workphone == null || contact.workphone.workphones.size() <= 0 ? "" : contact.workphone.workphones.get(0);
         String extense = contact.workphone == null || contact.workphone.workphones.size() <= 1 ? "" : contact.workphone.workphones.get(1);
         String email = contact.email;
-        String n_title = contact.n_title;
         String website = contact.url == null || contact.url.equalsIgnoreCase("") ? "" : contact.url;
 
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
@@ -405,8 +402,7 @@ public class ContactActivity extends Activity {
             bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
             baos.flush();
             baos.close();
-            byte[] byteArray = baos.toByteArray();
-            return byteArray;
+            return baos.toByteArray();
 
         } catch (IOException e) {
             return null;

@@ -218,8 +218,6 @@ public class EssentialContactsFragment extends FragmentWithMenuButton
 
             }
         });
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-
 
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 

@@ -250,7 +250,6 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                 if (itemType == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
                     // Long click on an event: offer to add it to the calendar
                     ExpandableListView exView = (ExpandableListView) parent;
-                    exView.getExpandableListAdapter();
                     long pos = exView.getExpandableListPosition(position);
                     int groupPosition = ExpandableListView.getPackedPositionGroup(pos);
                     int childPosition = ExpandableListView.getPackedPositionChild(pos);
@@ -584,7 +583,6 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
 
         ArrayList<Pair<Date, ArrayList<JSONObject>>> sameDayEvents = new ArrayList<>();
         Calendar today = Calendar.getInstance();
-        Calendar maxDate = Calendar.getInstance();
         Calendar curDate = Calendar.getInstance();
         Calendar tempDate = Calendar.getInstance();
         // tempDate is now plus one calendar month, the exclusive cutoff when isForCurDate is set;

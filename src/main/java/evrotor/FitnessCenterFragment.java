@@ -54,9 +54,7 @@ public class FitnessCenterFragment extends FragmentWithMenuButton {
 
 
     public static FitnessCenterFragment newInstance() {
-        FitnessCenterFragment fragment = new FitnessCenterFragment();
-
-        return fragment;
+        return new FitnessCenterFragment();
     }
 
     @Override

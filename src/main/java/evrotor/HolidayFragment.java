@@ -61,9 +61,7 @@ public class HolidayFragment extends FragmentWithMenuButton {
     }
 
     public static HolidayFragment newInstance() {
-        HolidayFragment fragment = new HolidayFragment();
-
-        return fragment;
+        return new HolidayFragment();
     }
 
     @Override

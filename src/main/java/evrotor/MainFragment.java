@@ -147,7 +147,6 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getArguments();
         mContext = getActivity();
 
     }
@@ -218,9 +217,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
         if (UserManager.getInstance(getActivity()).ismShowAnimationMenu()) {
 
-            Timer timer;
-
-            timer = new Timer();
+            Timer timer = new Timer();
             // TimerTask runs on a background thread, so the UI work is posted with runOnUiThread
             // after a 500 ms delay. The timer runs once and then ends its thread; a fragment left
             // meanwhile shows nothing.
@@ -425,7 +422,6 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         SimpleDateFormat sdf2 = new SimpleDateFormat("MMM", Locale.getDefault());
         mDayTV.setText(sdf.format(cal.getTime()));
         mMonthTV.setText(sdf2.format(cal.getTime()));
-        float fontScale = getResources().getConfiguration().fontScale;
 
         if (!Utils.isHebrew()) {
             // setTextSize without a unit uses sp.

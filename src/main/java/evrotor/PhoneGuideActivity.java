@@ -133,8 +133,7 @@ public class PhoneGuideActivity extends Activity {
             @Override
             public void onSuccess(Object result) {
 
-                AutoCompleteAdapter autoAdapter;
-                autoAdapter = new AutoCompleteAdapter(MyApplication.getContext(), R.layout.item_auto_complete);
+                AutoCompleteAdapter autoAdapter = new AutoCompleteAdapter(MyApplication.getContext(), R.layout.item_auto_complete);
                 mContactSearchAutoCompleteTV.setAdapter(autoAdapter);
                 autoAdapter.addAll(AutoCompleteManager.getInstance(MyApplication.getContext()).mAllNames);
                 mContactSearchAutoCompleteTV.setThreshold(1);
@@ -521,8 +520,6 @@ public class PhoneGuideActivity extends Activity {
             // The spinner is shown on every bind and hidden only when the image loads. After an
             // error it stays visible.
             holder.progressBar.setVisibility(View.VISIBLE);
-
-            final ViewHolder mHolder = holder;
             // Picasso ties the request to the ImageView, so a recycled row's earlier request is
             // replaced by this one.
             Picasso.get()
@@ -532,7 +529,7 @@ public class PhoneGuideActivity extends Activity {
                         @Override
                         public void onSuccess() {
                             // Image loaded, hide the progress indicator
-                            mHolder.progressBar.setVisibility(View.GONE);
+                            holder.progressBar.setVisibility(View.GONE);
                         }
 
                         @Override

@@ -60,9 +60,7 @@ public class RestaurantsFragment extends FragmentWithMenuButton {
     }
 
     public static RestaurantsFragment newInstance(int columnCount) {
-        RestaurantsFragment fragment = new RestaurantsFragment();
-
-        return fragment;
+        return new RestaurantsFragment();
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.util.Log;
@@ -253,7 +252,6 @@ public class Utils {
             int idColumn = calendarCursor.getColumnIndex(projection[0]);
             do {
                 title = calendarCursor.getString(titleColumn);
-                String eventId = calendarCursor.getString(idColumn);
                 if(title != null && title.contains(eventtitle)) {
                     isFound = true;
                     // Breaking here leaves the cursor on the matching row, and the id is read from
@@ -325,14 +323,10 @@ public class Utils {
     }
 
     private static Uri getCalendarUriBase() {
-        Uri calendarURI = null;
-        calendarURI = Uri.parse("content://com.android.calendar/events");
-        return calendarURI;
+        return Uri.parse("content://com.android.calendar/events");
     }
 
     public static int getNotificationIcon() {
-        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
-        }
         return  R.mipmap.ic_notification;
     }
 

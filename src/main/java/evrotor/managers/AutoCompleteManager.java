@@ -118,9 +118,7 @@ public class AutoCompleteManager
 	public ArrayList<String> autoCompletefFromValues(ArrayList<String> arrAllAutocomplete,
 			String strSearch) 
 	{
-		ArrayList<String> tmp = new ArrayList<String>();
-		
-		return tmp;
+		return new ArrayList<String>();
 	}
 
 	public void getAllNames(final SuccessFailureActions successFailureActions) 

@@ -133,7 +133,7 @@ public class EventsManager {
         // With no sponsor map loaded, the selection comes back empty even if ids were stored.
         if (mAllSponsors!=null&&mAllSponsors.size()>0) {
             for (int i = 0; i < list.size(); i++) {
-                String item = list.get(i).toString();
+                String item = list.get(i);
                 // Stored ids no longer present in the map give null and are dropped below.
                 Sponsor sponsor = mAllSponsors.get(Integer.valueOf(item));
                 if (sponsor != null) {
@@ -286,10 +286,9 @@ public class EventsManager {
             @Override
             public void run() {
                 //background thread
-                final boolean value=true;
                 eventInRoomDao.insert(eventInRoom);
                 Log.d("eventID",String.valueOf(nid));
-                successFailureActions.onSuccess(value);
+                successFailureActions.onSuccess(true);
 
             }
         });
@@ -488,10 +487,9 @@ public class EventsManager {
                 mAllSponsors=new HashMap<>();
                 ArrayList<Sponsor> result=(ArrayList<Sponsor>) object;
 
-                ArrayList<Sponsor> temp=new ArrayList<>(result);
                 //init hashmap
-                for (int i=0;i<temp.size();i++){
-                    Sponsor s=temp.get(i);
+                for (int i=0;i<result.size();i++){
+                    Sponsor s=result.get(i);
                     mAllSponsors.put(s.id,s);
 
                 }

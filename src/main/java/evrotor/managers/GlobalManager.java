@@ -136,7 +136,6 @@ public class GlobalManager {
 
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-        SimpleDateFormat formatter2 = new SimpleDateFormat("dd MMM", Locale.getDefault());
         SimpleDateFormat formatter3 = new SimpleDateFormat("EEEE", Locale.getDefault());
 
 

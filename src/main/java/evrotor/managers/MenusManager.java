@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;
-import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +54,6 @@ public class MenusManager {
      */
     public void getResturantsAndMenus(final SuccessFailureActions successFailureActions) {
         final ServerManager serverManager = new ServerManager(mContext);
-        RequestParams params = new RequestParams();
         serverManager.connectToServer(ServerManager.kGet, ServerManager.kServerUrl+kChefJson, null, false, null,true,new SuccessFailureActions() {
             @Override
             public void onSuccess(Object object) {
@@ -88,7 +86,6 @@ public class MenusManager {
             });
         }else {
             final ServerManager serverManager = new ServerManager(mContext);
-            RequestParams params = new RequestParams();
             serverManager.connectToServer(ServerManager.kGet, ServerManager.kRestaurantsServerUrl + "/api/v2/restaurant.json?language=" + Utils.getLanguage(), null, true, null, true, new SuccessFailureActions() {
                 @Override
                 public void onSuccess(Object object) {

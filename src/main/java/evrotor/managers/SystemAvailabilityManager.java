@@ -108,8 +108,7 @@ public class SystemAvailabilityManager {
 
             for (int index = 0; index < systemAvailabillties_array.length(); index++) {
 
-                JSONObject systemAvailabillityJsonObj;
-                systemAvailabillityJsonObj = systemAvailabillties_array.optJSONObject(index);
+                JSONObject systemAvailabillityJsonObj = systemAvailabillties_array.optJSONObject(index);
 
                 // deletion_date is in seconds; for example, 60 becomes 60000 ms. Items whose
                 // deletion time has passed are dropped. So are items without the field, since it

@@ -43,7 +43,6 @@ public class MapsPlace implements Serializable {
     }
 
     public static MapsPlace parseMapsPlace(JSONObject obj) {
-        MapsPlace newMapsPlace = new MapsPlace(obj);
-        return newMapsPlace;
+        return new MapsPlace(obj);
     }
 }

@@ -38,7 +38,6 @@ public class MapsWaze implements Serializable {
     }
 
     public static MapsWaze parseMapsWaze(JSONObject obj) {
-        MapsWaze newMapsWaze = new MapsWaze(obj);
-        return newMapsWaze;
+        return new MapsWaze(obj);
     }
 }
