@@ -35,7 +35,7 @@ public class AutoCompleteInMainAdapter extends ArrayAdapter<String> {
             // This adjustment and the text size below are applied only when the row is first
             // inflated. Recycled rows keep whatever the language was at that time.
             Utils.oppsiteLinearLayoutChildrenByLang(viewHolder.mainLL);
-            if (Utils.isHebrew() == false) {
+            if (!Utils.isHebrew()) {
                 // The single-argument setTextSize is in sp.
                 viewHolder.nameTV.setTextSize(17);
             }

@@ -35,7 +35,7 @@ public class ChooseMessageAdapter extends ArrayAdapter<String> {
             viewHolder.mainLL = contantView.findViewById(R.id.dialogLL);
             viewHolder.nameTV = contantView.findViewById(R.id.NameTV);
 
-            if (Utils.isHebrew() == false) {
+            if (!Utils.isHebrew()) {
                 // The size is in dip, so unlike sp it does not follow the user's font-size
                 // setting. It is set only on first inflation, so recycled rows keep it.
                 viewHolder.nameTV.setTextSize(COMPLEX_UNIT_DIP,21);

@@ -74,10 +74,10 @@ public class MyHolidayRecyclerViewAdapter extends RecyclerView.Adapter<MyHoliday
                 String startDateDay = onlyDayFormatter.format(holder.mItem.startDate);
                 if (startDateDay.length() == 1) startDateDay = "0" + startDateDay;
                 // Shows "dd - dd MMM yyyy" when both dates share a month name.
-                holder.mTVDates.setText(startDateDay + "" + " - " + longDateFormatter.format(holder.mItem.endDate));
+                holder.mTVDates.setText(startDateDay + " - " + longDateFormatter.format(holder.mItem.endDate));
             } else { //different month
                 // Shows "dd MMM - dd MMM yyyy", so only the end date shows a year.
-                holder.mTVDates.setText(sortDateFormatter.format(holder.mItem.startDate) + "" + " - " + longDateFormatter.format(holder.mItem.endDate));
+                holder.mTVDates.setText(sortDateFormatter.format(holder.mItem.startDate) + " - " + longDateFormatter.format(holder.mItem.endDate));
             }
         }
 

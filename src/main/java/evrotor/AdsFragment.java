@@ -284,10 +284,10 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
         for (final HashMap<String, String> cat : list)
         {
             i++;
-            idFilterButton = res.getIdentifier("button_filter_"+Integer.toString(i), "id", getActivity().getPackageName());
+            idFilterButton = res.getIdentifier("button_filter_"+i, "id", getActivity().getPackageName());
             ImageButton filterButton = view.findViewById(idFilterButton);
             // The CategoryImage value is parsed as an integer drawable resource id.
-            filterButton.setBackgroundResource(Integer.valueOf(cat.get(Globals.CategoryImage)));
+            filterButton.setBackgroundResource(Integer.parseInt(cat.get(Globals.CategoryImage)));
             filterButton.setVisibility(View.VISIBLE);
             filterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -307,7 +307,7 @@ public class AdsFragment extends FragmentWithMenuButton implements Observer {
         for (int b=i;b<6;b++)
         {
             i++;
-            idFilterButton = res.getIdentifier("button_filter_"+Integer.toString(i), "id", getActivity().getPackageName());
+            idFilterButton = res.getIdentifier("button_filter_"+i, "id", getActivity().getPackageName());
             ImageButton filterButton = view.findViewById(idFilterButton);
             filterButton.setVisibility(View.GONE);
         }

@@ -109,7 +109,7 @@ public class BulletinBoardFragment extends FragmentWithMenuButton {
         mBulletinBoardAdapter = new BulletinBoardAdapter(mContext, R.layout.bulletin_board_item);
 
         /* set activity title */
-        ((TextView) view.findViewById((R.id.title))).setText(R.string.bulletin_board_title);
+        ((TextView) view.findViewById(R.id.title)).setText(R.string.bulletin_board_title);
 
         /* set menu button action */
         view.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {

@@ -357,7 +357,7 @@ public class ContactActivity extends Activity {
         // Any failure in the batch or the photo write is shown to the user as an error dialog
         // carrying the exception's localized message.
         try {
-            ContentProviderResult[] res = activity.getContentResolver().applyBatch(android.provider.ContactsContract.AUTHORITY, ops);
+            ContentProviderResult[] res = activity.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 
             // The first result belongs to the RawContacts insert, and its URI ends with the new
             // raw contact id. The photo is then written to that raw contact after the batch has

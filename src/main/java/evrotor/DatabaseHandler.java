@@ -337,7 +337,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		{
 			do
 			{
-				arr.add(new EventInServer((cursor)));
+				arr.add(new EventInServer(cursor));
 			}
 			while (cursor.moveToNext());
 		}

@@ -298,7 +298,7 @@ public class EventDetailsActivity extends Activity {
         // screen.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)
         {
-            requestPermission(this,android.Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_ADD_EVENT);
+            requestPermission(this,Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_ADD_EVENT);
         }
         else
         {
@@ -329,7 +329,7 @@ public class EventDetailsActivity extends Activity {
                 }
             });
 
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
             builder.setCancelable(false);
             builder.setTitle(R.string.event_successfully_added);
             builder.setMessage(getString(R.string.you_will_be_notified_of_any_changes));
@@ -351,7 +351,7 @@ public class EventDetailsActivity extends Activity {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                         // REQUEST_SAVED_EVENT resumes with checkIfEventSaved once read access is
                         // granted.
-                        requestPermission(EventDetailsActivity.this, android.Manifest.permission.READ_CALENDAR, Globals.REQUEST_SAVED_EVENT);
+                        requestPermission(EventDetailsActivity.this, Manifest.permission.READ_CALENDAR, Globals.REQUEST_SAVED_EVENT);
                     } else {
                         checkIfEventSaved();
                     }
@@ -395,7 +395,7 @@ public class EventDetailsActivity extends Activity {
 
         }else
         {
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
             builder.setCancelable(false);
 
             builder.setMessage(getString(R.string.message_event_no_exist_in_calendar));
@@ -450,7 +450,7 @@ public class EventDetailsActivity extends Activity {
                                             {
                                                 // REQUEST_CHECK_EXIST_EVENT resumes with checkIfEventExist
                                                 // once read access is granted.
-                                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.READ_CALENDAR,Globals.REQUEST_CHECK_EXIST_EVENT);
+                                                requestPermission(EventDetailsActivity.this,Manifest.permission.READ_CALENDAR,Globals.REQUEST_CHECK_EXIST_EVENT);
                                             }
                                             else
                                             {
@@ -496,7 +496,7 @@ public class EventDetailsActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
                     builder.setCancelable(false);
                     builder.setMessage(R.string.the_event_has_been_deleted);
                     builder.setPositiveButton(getString(R.string.OK),null);
@@ -531,7 +531,7 @@ public class EventDetailsActivity extends Activity {
                         {
                             // REQUEST_DELETE_EVENT resumes with deleteEvent once write access is
                             // granted.
-                            requestPermission(EventDetailsActivity.this,android.Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_DELETE_EVENT);
+                            requestPermission(EventDetailsActivity.this,Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_DELETE_EVENT);
                         }
                         else
                         {
@@ -549,7 +549,7 @@ public class EventDetailsActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
                 if (event!=null) {
                     builder.setTitle(event.title);
                 }
@@ -579,7 +579,7 @@ public class EventDetailsActivity extends Activity {
         {
             Log.e("appdev","Error - update event calender id "+eventCalendarIdForUpdate+" failed - unknown error");
 
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
             builder.setCancelable(false);
             builder.setMessage("Error - cannot update event calender id "+eventCalendarIdForUpdate+" - unknown error");
             builder.setPositiveButton(getString(R.string.OK),null);
@@ -608,7 +608,7 @@ public class EventDetailsActivity extends Activity {
 
                             if (ContextCompat.checkSelfPermission(EventDetailsActivity.this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                             {
-                                requestPermission(EventDetailsActivity.this,android.Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_UDATE_EVENT);
+                                requestPermission(EventDetailsActivity.this,Manifest.permission.WRITE_CALENDAR,Globals.REQUEST_UDATE_EVENT);
                             }
                             else
                             {
@@ -617,7 +617,7 @@ public class EventDetailsActivity extends Activity {
 
                         }else
                         {
-                            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
                             builder.setCancelable(false);
                             builder.setMessage(getString(R.string.cannot_find_event_details));
                             builder.setPositiveButton(getString(R.string.OK),null);
@@ -635,7 +635,7 @@ public class EventDetailsActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(EventDetailsActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(EventDetailsActivity.this);
                 if (event!=null) {
                     builder.setTitle(event.title);
                 }

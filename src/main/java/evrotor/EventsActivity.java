@@ -196,7 +196,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
         findViewById(R.id.image_filter).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(mIsFragmentShown){
                     hideFragment(true);
 
@@ -281,7 +281,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
      * Runs on the Timer thread; it touches no views.
      */
     private void handleTutorial(){
-        if(UserManager.getInstance(this).ismShowTutorialEvent() == true)
+        if(UserManager.getInstance(this).ismShowTutorialEvent())
             mShowTutorial = true;
     }
 
@@ -316,7 +316,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
         mLoadMoreLessBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // The button label is the mode state: "load more" turns load-more mode on, any
                 // other label turns it off.
@@ -566,7 +566,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
             // 1700000000000; a missing key gives 0, the epoch.
             long eventStartTime = event.optLong("from_date") * 1000L;
             Date sameDayEventsDate = new Date(eventStartTime);
-            if(Utils.isSameDay(mPickDate, sameDayEventsDate) == false){
+            if(!Utils.isSameDay(mPickDate, sameDayEventsDate)){
                 isEventPassFilter = false;
             }
         }
@@ -636,7 +636,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
 
                 }
 
-                if(isReplacedEvents == false){
+                if(!isReplacedEvents){
                     ArrayList<JSONObject> eventArray = new ArrayList<JSONObject>();
                     eventArray.add(curEvent);
                     Pair<Date, ArrayList<JSONObject>> addEvent = new Pair<>(eventDate, eventArray);
@@ -1083,7 +1083,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
     private class Receiver extends BroadcastReceiver{
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             finish();
         }
 

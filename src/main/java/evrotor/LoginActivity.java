@@ -63,7 +63,7 @@ public class LoginActivity extends Activity {
                             .setMessage(R.string.invalid_expired_code_message).setPositiveButton(R.string.OK, null).show();
             }
         } else {
-            android.app.AlertDialog.Builder adb = new android.app.AlertDialog.Builder(this);
+            AlertDialog.Builder adb = new AlertDialog.Builder(this);
 
             adb.setCancelable(false);
             adb.setMessage(R.string.you_not_enter_registration_code);
@@ -93,7 +93,7 @@ public class LoginActivity extends Activity {
             public void onFailure(Throwable exception) {
 
                 String message = exception.getMessage();
-                android.app.AlertDialog.Builder adb = new android.app.AlertDialog.Builder(LoginActivity.this);
+                AlertDialog.Builder adb = new AlertDialog.Builder(LoginActivity.this);
                 adb.setCancelable(false);
                 adb.setTitle(getString(R.string.Error));
                 adb.setMessage(message);

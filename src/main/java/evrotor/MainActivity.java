@@ -130,13 +130,13 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
         adb.setMessage(R.string.allow_notification_alert_message);
         adb.setNegativeButton("Don't Allow", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 OneSignalManager.INSTANCE.setSubscriptionToPushNotifications(false);
             }
         });
         adb.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 OneSignalManager.INSTANCE.setSubscriptionToPushNotifications(true);
                 if (!OneSignal.getPermissionSubscriptionState().getPermissionStatus().getEnabled()) {
                     Intent intent = new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Settings.ACTION_APP_NOTIFICATION_SETTINGS : Settings.ACTION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE,getPackageName());
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
             UserManager.getInstance(this).setmShowAnimationPlus(false);
             UserManager.getInstance(this).setmShowAnimationMenu(false);
 
-            android.app.AlertDialog.Builder adb = new android.app.AlertDialog.Builder(this);
+            AlertDialog.Builder adb = new AlertDialog.Builder(this);
             adb.setCancelable(false);
             adb.setMessage(getString(R.string.play_tutorial));
             adb.setPositiveButton(getString(R.string.play), new DialogInterface.OnClickListener() {

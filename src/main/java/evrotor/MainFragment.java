@@ -206,7 +206,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
             // The flag becomes true only when the stored value is false and the screen was not
             // opened from a push.
-            if (isFirstTime == false) {
+            if (!isFirstTime) {
                 mIsFirstTime = true;
 
             }

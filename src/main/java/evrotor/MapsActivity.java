@@ -228,10 +228,10 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
 
         mLocationSearchET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke re-filters the whole list. This includes clearing the text,
                 // which empties the list.
                 loadData();
@@ -494,9 +494,9 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
                 mShowTutorial = true;
             }
             else {
-                MapsActivity.this.showTutorial();
+                showTutorial();
                 UserManager.getInstance(this).setmShowTutorialWaze(false);
-                MapsActivity.this.mShowTutorial = false;
+                mShowTutorial = false;
             }
         }
     }

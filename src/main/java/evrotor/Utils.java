@@ -359,7 +359,7 @@ public class Utils {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setMessage(R.string.sorry_no_email);
-            alertDialogBuilder.setPositiveButton((activity.getString(R.string.OK)),null);
+            alertDialogBuilder.setPositiveButton(activity.getString(R.string.OK),null);
             alertDialogBuilder.show();
         }
     }

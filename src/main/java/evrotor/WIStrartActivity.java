@@ -80,7 +80,7 @@ public class WIStrartActivity extends Activity {
                     alertDialogBuilder.setMessage(error.getDescription());
                 else
                     alertDialogBuilder.setMessage(mContext.getString(R.string.unable_load_page));
-                alertDialogBuilder.setPositiveButton((mContext.getString(R.string.OK)),null);
+                alertDialogBuilder.setPositiveButton(mContext.getString(R.string.OK),null);
                 alertDialogBuilder.show();
             }
         });

@@ -495,8 +495,8 @@ public class EventsManager {
                 }
                 SharedPreferences sp = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
                 // A missing flag reads as false, which marks the first run.
-                boolean isNextTime= Boolean.valueOf(sp.getBoolean(EventsManager.kIsNextTime, false));
-                if (isNextTime == false){
+                boolean isNextTime= sp.getBoolean(EventsManager.kIsNextTime, false);
+                if (!isNextTime){
                     //first time open App
                     //set default data
                     mSelectedSponsors=new ArrayList<Sponsor>(mAllSponsors.values());

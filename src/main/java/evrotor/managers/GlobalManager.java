@@ -188,7 +188,7 @@ public class GlobalManager {
 
             // A missing or non-"true" IsJwishDate value parses as false, which means the Gregorian
             // path.
-            if(Boolean.valueOf(map.get("IsJwishDate")))
+            if(Boolean.parseBoolean(map.get("IsJwishDate")))
                 jewish=true;
             if(!jewish){
                 GregorianCalendar cal1;
@@ -301,7 +301,7 @@ public class GlobalManager {
                 }
                 else
                 {
-                    String date2 = formatter.format((cal1.getTime()));
+                    String date2 = formatter.format(cal1.getTime());
                     String day2 = formatter3.format(cal1.getTime());
 
                     object.put(Globals.DATE, date2);

@@ -71,14 +71,14 @@ public class MapsManager {
      * package, under kLastUpdateBuildingsAndDepartmens.
      */
     protected void saveDataToMapsSharedPrefernce() {
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), mContext.MODE_PRIVATE);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong(kLastUpdateBuildingsAndDepartmens, mdateLastUpdate);
         editor.commit();
     }
 
     protected void getDataFromMapsSharedPreference() {
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), mContext.MODE_PRIVATE);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         // When nothing has been stored yet, the built-in default is used.
         mdateLastUpdate = settings.getLong(kLastUpdateBuildingsAndDepartmens, 1167609600);
     }

@@ -223,7 +223,7 @@ public class MenusManager {
                 Collection<Menu> arrTempMenu=Collections2.filter(arrMenusInResurants,new Predicate<Menu>() {
                     @Override
                     public boolean apply(Menu menu) {
-                        return menu.id==Integer.valueOf(restaurant.restId);
+                        return menu.id==Integer.parseInt(restaurant.restId);
                     }
                 });
                 if (arrTempMenu!=null&&arrTempMenu.size()>0)

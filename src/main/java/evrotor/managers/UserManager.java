@@ -76,7 +76,7 @@ public class UserManager {
     /**
      * Expiration time of the login code, in milliseconds.
      */
-    private static Long mCodeExperationTimeInterval = 0l;
+    private static Long mCodeExperationTimeInterval = 0L;
     /**
      * The Device token.
      */
@@ -214,7 +214,7 @@ public class UserManager {
 
 
         Log.d("mPersonId", mPersonId);
-        if (mPersonId != null && !mPersonId.equals("") && mIsLogin == true) {
+        if (mPersonId != null && !mPersonId.equals("") && mIsLogin) {
             return true;
         } else {
             return false;
@@ -450,7 +450,7 @@ public class UserManager {
         mUsername = preferences.getString(kUsername, "");
         mPersonId = preferences.getString(kPersonId, "");
         mCode = preferences.getInt(kCode, 0);
-        mCodeExperationTimeInterval = preferences.getLong(kCodeExperationTimeInterval, 0l);
+        mCodeExperationTimeInterval = preferences.getLong(kCodeExperationTimeInterval, 0L);
         mDeviceToken = preferences.getString(kToken, "");
         mServiceDeskCookies = preferences.getString(kServiceDeskCookies, "");
         mIsLogin = preferences.getBoolean(kIsLogin, false);

@@ -145,7 +145,7 @@ public class WeizmannnetNotificationReceivedHandler implements OneSignal.Notific
                     .setContentIntent(pendingIntent);
 
             // setColor exists only from Lollipop onward.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notificationBuilder.setColor(MyApplication.getContext().getResources().getColor(R.color.blue));
             }
 
