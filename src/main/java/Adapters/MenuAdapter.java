@@ -135,12 +135,12 @@ public class MenuAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             myView = layoutInflater.inflate(R.layout.general_menu_item_with_sub_title, parent, false);
 
-            ImageView imageImage = myView.findViewById(R.id.img_background);
+            ImageView imageBackground = myView.findViewById(R.id.img_background);
 
             if (rowSelected == position) {
-                imageImage.setVisibility(View.VISIBLE);
+                imageBackground.setVisibility(View.VISIBLE);
             } else {
-                imageImage.setVisibility(View.GONE);
+                imageBackground.setVisibility(View.GONE);
             }
 
             TextView txtTitle = myView.findViewById(R.id.general_menu_item_with_sub_title_txt);

@@ -20,7 +20,7 @@ public class MyHolidayRecyclerViewAdapter extends RecyclerView.Adapter<MyHoliday
 
     private final List<Holiday> mValues;
     SimpleDateFormat longDateFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-    SimpleDateFormat sortDateFormatter = new SimpleDateFormat("dd MMM", Locale.getDefault());
+    SimpleDateFormat shortDateFormatter = new SimpleDateFormat("dd MMM", Locale.getDefault());
     SimpleDateFormat onlyDayFormatter = new SimpleDateFormat("dd", Locale.getDefault());
     SimpleDateFormat onlyMonthFormatter = new SimpleDateFormat("MMM", Locale.getDefault());
     Context mContext;
@@ -77,7 +77,7 @@ public class MyHolidayRecyclerViewAdapter extends RecyclerView.Adapter<MyHoliday
                 holder.mTVDates.setText(startDateDay + " - " + longDateFormatter.format(holder.mItem.endDate));
             } else { //different month
                 // Shows "dd MMM - dd MMM yyyy", so only the end date shows a year.
-                holder.mTVDates.setText(sortDateFormatter.format(holder.mItem.startDate) + " - " + longDateFormatter.format(holder.mItem.endDate));
+                holder.mTVDates.setText(shortDateFormatter.format(holder.mItem.startDate) + " - " + longDateFormatter.format(holder.mItem.endDate));
             }
         }
 

@@ -89,14 +89,14 @@ public class OffContactsInCampusAdapter extends RecyclerView.Adapter<OffContacts
                 public void onClick(View v) {
                     // Built when the button is pressed. It always has one or two entries, with
                     // phone1 before phone2.
-                    ArrayList<String> allnum=new ArrayList<>();
+                    ArrayList<String> phones=new ArrayList<>();
                     if(holder.mItem.phone1!=null&&!holder.mItem.phone1.isEmpty()){
-                        allnum.add(holder.mItem.phone1);
+                        phones.add(holder.mItem.phone1);
                     }
                     if(holder.mItem.phone2 != null && !holder.mItem.phone2.isEmpty()){
-                        allnum.add(holder.mItem.phone2);
+                        phones.add(holder.mItem.phone2);
                     }
-                    contactInCampusListener.callPressed(allnum);
+                    contactInCampusListener.callPressed(phones);
                 }
             });
         }else {

@@ -76,14 +76,14 @@ public class OnContactsInCampusAdapter extends RecyclerView.Adapter<OnContactsIn
             holder.mBtnCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<String> mPhone = new ArrayList<>();
+                    List<String> phones = new ArrayList<>();
                     if (holder.mItem.phone1 != null && !holder.mItem.phone1.isEmpty()) {
-                        mPhone.add(holder.mItem.phone1);
+                        phones.add(holder.mItem.phone1);
                     }
                     if (holder.mItem.phone2 != null && !holder.mItem.phone2.isEmpty()) {
-                        mPhone.add(holder.mItem.phone2);
+                        phones.add(holder.mItem.phone2);
                     }
-                    onContactInCampusListener.callPressed(mPhone);
+                    onContactInCampusListener.callPressed(phones);
                 }
             });
         } else {

@@ -126,7 +126,7 @@ public class RestaurantsRecyclerViewAdapter extends RecyclerView.Adapter<Restaur
                             // This unchecked cast assumes getAllPlaces delivers an
                             // ArrayList<MapsPlace>.
                             arrayMapsPlace = (ArrayList<MapsPlace>) data;
-                            searchLocationOfDepartmantWithProperties(holder.mItem);
+                            searchLocationOfRestaurant(holder.mItem);
                         }
 
                         @Override
@@ -134,7 +134,7 @@ public class RestaurantsRecyclerViewAdapter extends RecyclerView.Adapter<Restaur
                         }
                     });
                 } else {
-                    searchLocationOfDepartmantWithProperties(holder.mItem);
+                    searchLocationOfRestaurant(holder.mItem);
                 }
             }
         });
@@ -145,20 +145,20 @@ public class RestaurantsRecyclerViewAdapter extends RecyclerView.Adapter<Restaur
      * or driving navigation to it. Every place must have non-null name_he and name_en, or the
      * predicate throws.
      */
-    private void searchLocationOfDepartmantWithProperties(final Restaurant departman) {
-        Collection<MapsPlace> foundDepartman = Collections2.filter(arrayMapsPlace, new Predicate<MapsPlace>() {
+    private void searchLocationOfRestaurant(final Restaurant restaurant) {
+        Collection<MapsPlace> matchingPlaces = Collections2.filter(arrayMapsPlace, new Predicate<MapsPlace>() {
             @Override
             public boolean apply(MapsPlace input) {
-                return input.name_he.equals(departman.restName)
-                        || input.name_en.equals(departman.restName)
-                        || input.name_he.contains(departman.restName)
-                        || input.name_en.contains(departman.restName);
+                return input.name_he.equals(restaurant.restName)
+                        || input.name_en.equals(restaurant.restName)
+                        || input.name_he.contains(restaurant.restName)
+                        || input.name_en.contains(restaurant.restName);
             }
         });
 
-        if (foundDepartman.size() > 0) {
+        if (matchingPlaces.size() > 0) {
             // When several places match, the first in arrayMapsPlace order wins.
-            MapsPlace foundPlace = foundDepartman.iterator().next();
+            MapsPlace foundPlace = matchingPlaces.iterator().next();
 
             // A null result means no coordinates can be used, and the no-location dialog is shown
             // instead.

@@ -187,9 +187,9 @@ public class CategoryFilterFragment extends Fragment {
             holder.categoryCheckBtn.setSelected(isSelected);
 
             // For example, category "Music" looks up the drawable "event_filter_music".
-            String ImageName = "event_filter_" + category.toLowerCase(Locale.ROOT);
+            String imageName = "event_filter_" + category.toLowerCase(Locale.ROOT);
             /* get the logo drawable id by its name*/
-            int id = getActivity().getResources().getIdentifier(ImageName, "drawable", getActivity().getPackageName());
+            int id = getActivity().getResources().getIdentifier(imageName, "drawable", getActivity().getPackageName());
             // getIdentifier returns 0 when no drawable has that name, so a fallback image is shown
             // instead.
             if (id != 0)

@@ -191,7 +191,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public List<MapsBuilding> getAllBuildings()
 	{
-		List<MapsBuilding> events = new ArrayList<MapsBuilding>();
+		List<MapsBuilding> buildings = new ArrayList<MapsBuilding>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + MAPS_BUILDING_TABLE_NAME;
 
@@ -202,18 +202,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		{
 			do
 			{
-				events.add(new MapsBuilding(cursor));
+				buildings.add(new MapsBuilding(cursor));
 			}
 			while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return events;
+		return buildings;
 	}
 
 	public List<MapsDepartment> getAllDepartments()
 	{
-		List<MapsDepartment> events = new ArrayList<MapsDepartment>();
+		List<MapsDepartment> departments = new ArrayList<MapsDepartment>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + MAPS_DEPARTMENT_TABLE_NAME;
 
@@ -225,14 +225,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		{
 			do
 			{
-				events.add(new MapsDepartment(cursor));
+				departments.add(new MapsDepartment(cursor));
 			}
 			while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
 
-		return events;
+		return departments;
 	}
 
 	public MapsBuilding getBuildingById(int bid)

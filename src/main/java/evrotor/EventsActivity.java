@@ -584,10 +584,10 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
         ArrayList<Pair<Date, ArrayList<JSONObject>>> sameDayEvents = new ArrayList<>();
         Calendar today = Calendar.getInstance();
         Calendar curDate = Calendar.getInstance();
-        Calendar tempDate = Calendar.getInstance();
-        // tempDate is now plus one calendar month, the exclusive cutoff when isForCurDate is set;
+        Calendar maxDate = Calendar.getInstance();
+        // maxDate is now plus one calendar month, the exclusive cutoff when isForCurDate is set;
         // from Jan 31 it becomes the last day of February, as Calendar clamps the day.
-        tempDate.add(Calendar.MONTH, 1);
+        maxDate.add(Calendar.MONTH, 1);
         JSONObject curEvent;
         ArrayList<Date> eventDates;
         Date eventDate;
@@ -609,7 +609,7 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
                 curDate.setTime(eventDate);
 
                 // Skip days later than one month from now
-                if(isForCurDate && tempDate.compareTo(curDate) != 1){
+                if(isForCurDate && maxDate.compareTo(curDate) != 1){
                     continue;
                 }
 
@@ -738,8 +738,8 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
         // fragment uses these flags for its display.
         boolean isFilterByCategory = mSelectedCategories.size() != mAllEventsCategories.size();
         filterInfo.putBoolean(Globals.kIsFilterByCategoryKey, isFilterByCategory);
-        boolean isFilterByMission = mSelectedSponsors.size() != mAllSponsors.values().size();
-        filterInfo.putBoolean(Globals.kIsFilterBySponsorsKey, isFilterByMission);
+        boolean isFilterBySponsors = mSelectedSponsors.size() != mAllSponsors.values().size();
+        filterInfo.putBoolean(Globals.kIsFilterBySponsorsKey, isFilterBySponsors);
         filterInfo.putSerializable(Globals.kIsFilterByDateKey, mPickDate);
 
         FilterFragment filterFragment = new FilterFragment();
@@ -754,10 +754,10 @@ CategoryFilterFragment.OnCategoryFilterStateChangeListener {
         sponsorsInfo.putSerializable(Globals.kSponsorsKey, mSelectedSponsors);
         sponsorsInfo.putSerializable(Globals.kAllSponsorsKey, mAllSponsors);
 
-        SponsorsFilterFragment sponsorsRestaurantsFilterFragment = new SponsorsFilterFragment();
+        SponsorsFilterFragment sponsorsFilterFragment = new SponsorsFilterFragment();
 
 
-        showFragment(sponsorsRestaurantsFilterFragment, sponsorsInfo);
+        showFragment(sponsorsFilterFragment, sponsorsInfo);
 
     }
 

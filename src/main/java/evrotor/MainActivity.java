@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
 
         mTitle = getTitle();
 
-        OneSignalManager.INSTANCE.unPausePushMessages();
+        OneSignalManager.INSTANCE.resumeInAppMessages();
 
         // Set up the drawer.
         mNavigationDrawerFragment.setUp(
@@ -426,8 +426,8 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
     private void showTutorial() {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        Fragment prev = new InstructionsFragment();
-        ft.add(R.id.container, prev);
+        Fragment instructionsFragment = new InstructionsFragment();
+        ft.add(R.id.container, instructionsFragment);
         ft.addToBackStack("fragmentTutorial");
         ft.commit();
     }

@@ -202,11 +202,11 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
         boolean isOpenByPush = ((MainActivity) getActivity()).handleOpenByPush();
         if (!isOpenByPush) {
-            boolean isFirstTime = UserManager.getInstance(getActivity()).getDidDisplayedShowTutorialMessage();
+            boolean didDisplayTutorialMessage = UserManager.getInstance(getActivity()).getDidDisplayedShowTutorialMessage();
 
             // The flag becomes true only when the stored value is false and the screen was not
             // opened from a push.
-            if (!isFirstTime) {
+            if (!didDisplayTutorialMessage) {
                 mIsFirstTime = true;
 
             }
@@ -519,7 +519,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         mImageToCalculateSizeOfCanvas = rootView.findViewById(R.id.image_to_calculate_size);
 
         //we make grey background with whole that will expose the button "more". this make sure that the user will press more
-        final Button mTempMoreBT = rootView.findViewById(R.id.Button06);
+        final Button moreButton = rootView.findViewById(R.id.Button06);
 
         int[] location = new int[2];
         Rect rectangle = new Rect();
@@ -528,7 +528,7 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         int statusBarHeight = rectangle.top;
         int actionbarHeight = getActivity().getActionBar().getHeight();
 
-        mTempMoreBT.getLocationInWindow(location);
+        moreButton.getLocationInWindow(location);
 
         ConstraintLayout.LayoutParams lParams = (ConstraintLayout.LayoutParams) mImageToCalculateSizeOfCanvas.getLayoutParams();
         lParams.leftMargin = location[0];
@@ -536,8 +536,8 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         // heights. This marker sits 50 px above the hole. Example: y = 600, action bar 112, status
         // bar 63 gives a hole top of 425 and a marker top of 375.
         lParams.topMargin = location[1] - actionbarHeight - statusBarHeight - 50;
-        lParams.width = mTempMoreBT.getWidth();
-        lParams.height = mTempMoreBT.getHeight();
+        lParams.width = moreButton.getWidth();
+        lParams.height = moreButton.getHeight();
         mImageToCalculateSizeOfCanvas.setLayoutParams(lParams);
 
         ImageView imageBackGroung = rootView.findViewById(R.id.imageViewBackGroung);
@@ -563,8 +563,8 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
         rect.top = (location[1] - actionbarHeight - statusBarHeight);
         // The hole is inset 20 px on each side. Example: a 200 px wide button at x = 30 gives a
         // hole from 50 to 210.
-        rect.right = rect.left + mTempMoreBT.getWidth() - 40;
-        rect.bottom = rect.top + mTempMoreBT.getHeight();
+        rect.right = rect.left + moreButton.getWidth() - 40;
+        rect.bottom = rect.top + moreButton.getHeight();
 
         c.drawRect(rect, paint);
     }
@@ -587,10 +587,10 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
             public void onSuccess(Object obj)
             {
                 // A new adapter is built on every successful load and replaces the previous one.
-                AutoCompleteInMainAdapter adapterr = new AutoCompleteInMainAdapter(MyApplication.getContext(), R.layout.item_auto_complete);
-                mContactSearchAutoCompleteTV.setAdapter(adapterr);
+                AutoCompleteInMainAdapter adapter = new AutoCompleteInMainAdapter(MyApplication.getContext(), R.layout.item_auto_complete);
+                mContactSearchAutoCompleteTV.setAdapter(adapter);
 
-                adapterr.addAll(AutoCompleteManager.getInstance(MyApplication.getContext()).mAllNames);
+                adapter.addAll(AutoCompleteManager.getInstance(MyApplication.getContext()).mAllNames);
                 // A threshold of 1 shows suggestions after a single character.
                 mContactSearchAutoCompleteTV.setThreshold(1);
 
@@ -719,11 +719,11 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
     public void onWIStartsPressed()
     {
         String url = getResources().getString(R.string.wistart_url);
-        CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-        customTabsIntent.setToolbarColor(getResources().getColor(R.color.blue));
-        CustomTabsIntent customTabsIntent1 = customTabsIntent.build();
+        CustomTabsIntent.Builder customTabsBuilder = new CustomTabsIntent.Builder();
+        customTabsBuilder.setToolbarColor(getResources().getColor(R.color.blue));
+        CustomTabsIntent customTabsIntent = customTabsBuilder.build();
         // Uses mContext, which is set in onCreate, so this must not run before onCreate.
-        customTabsIntent1.launchUrl(mContext, Uri.parse(url));
+        customTabsIntent.launchUrl(mContext, Uri.parse(url));
     }
 
     public void onMapsBtnPressed(View v)
@@ -762,10 +762,10 @@ public class MainFragment extends FragmentWithMenuButton implements autocomplete
 
             }
         });
-        AlertDialog alert11 = builder.show();
+        AlertDialog alertDialog = builder.show();
         // Looks up the framework's "alertTitle" view by name. If it is not found, the title simply
         // stays uncentred.
-        TextView textView = alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
+        TextView textView = alertDialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"));
         if (textView != null) {
             textView.setGravity(Gravity.CENTER);
         }

@@ -397,9 +397,9 @@ public class MapsActivity extends Activity implements OnMapReadyCallback {
 
         private int resId;
 
-        public MapsPlacesAdapter(Context c, int r) {
-            super(c, 0);
-            resId = r;
+        public MapsPlacesAdapter(Context context, int resource) {
+            super(context, 0);
+            resId = resource;
         }
         @Override
         public View getView(final int position, View contantView, ViewGroup parent) {

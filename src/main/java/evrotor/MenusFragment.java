@@ -101,9 +101,9 @@ public class MenusFragment extends Fragment {
 
         private int resId;
 
-        public MenusAdapter(Context c, int r) {
-            super(c, 0);
-            resId = r;
+        public MenusAdapter(Context context, int resource) {
+            super(context, 0);
+            resId = resource;
         }
         @Override
         public View getView(final int position, View contantView, ViewGroup parent) {

@@ -198,7 +198,7 @@ public class PhoneGuideActivity extends Activity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 ((InputMethodManager)(PhoneGuideActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)))
                     .hideSoftInputFromWindow(mContactSearchAutoCompleteTV.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                boolean flag = false;
+                boolean handled = false;
                 // Only an Enter key-down with non-blank text runs a search and returns true to
                 // consume the event. IME actions arrive with a null event and return false, but
                 // the keyboard is hidden for every action.
@@ -209,12 +209,12 @@ public class PhoneGuideActivity extends Activity {
                             loadData();
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(mContactSearchAutoCompleteTV.getWindowToken(), 0);
-                            flag= true;
+                            handled= true;
                         }
 
                     }
                 }
-                return flag;
+                return handled;
             }
         });
 

@@ -41,8 +41,8 @@ public class ServiceDeskActivity extends Activity {
     private ProgressDialog progressBar;
 
 
-    public void setMyListener(MyListener list) {
-        listener = list;
+    public void setMyListener(MyListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -125,9 +125,9 @@ public class ServiceDeskActivity extends Activity {
             }
             // If the dialog is still showing after 15000 ms, loaderTask replaces it with an error.
             // The timer is scheduled only on the allowed-network branch.
-            Timer T=new Timer();
+            Timer timer=new Timer();
 
-            T.schedule(new loaderTask(), 15000);
+            timer.schedule(new loaderTask(), 15000);
         }
         else
         {

@@ -58,7 +58,7 @@ public class SponsorsFilterFragment extends Fragment {
             // selection as a list under kSponsorsKey. List order follows HashMap iteration, not
             // insertion. Without arguments mAllSponsors stays null, loadData returns early and the
             // list stays empty.
-            HashMap<String, Sponsor> hashMapSponsors = (HashMap<String, Sponsor>) bundle.get(Globals.kAllSponsorsKey);
+            HashMap<Integer, Sponsor> hashMapSponsors = (HashMap<Integer, Sponsor>) bundle.get(Globals.kAllSponsorsKey);
             mAllSponsors = new ArrayList<>(hashMapSponsors.values());
             // Select, clear and toggle all change this list in place, and the listener always
             // receives this same list.

@@ -200,10 +200,10 @@ public class Utils {
         intent.putExtra(CalendarContract.Events.TITLE, event.title);
         intent.putExtra(CalendarContract.Events.DESCRIPTION, event.details);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",Locale.getDefault());
-        String currentTime = sdf.format(event.from_date);
+        String startTime = sdf.format(event.from_date);
         // All-day is flagged only when from_date is exactly 00:00. A start at 00:30 still gets the
         // 08:30 time but no all-day flag.
-        if(currentTime.equalsIgnoreCase("00:00"))
+        if(startTime.equalsIgnoreCase("00:00"))
             intent.putExtra( CalendarContract.EXTRA_EVENT_ALL_DAY, true);
         activity.startActivityForResult(intent,requestCode);
     }
@@ -225,8 +225,8 @@ public class Utils {
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME,
                 calendarEvent.getTimeInMillis());
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",Locale.getDefault());
-        String currentTime = sdf.format(event.from_date);
-        if(currentTime.equalsIgnoreCase("00:00"))
+        String startTime = sdf.format(event.from_date);
+        if(startTime.equalsIgnoreCase("00:00"))
             intent.putExtra( CalendarContract.EXTRA_EVENT_ALL_DAY, true);
         activity.startActivityForResult(intent,requestCode);
     }
@@ -285,8 +285,8 @@ public class Utils {
         values.put(CalendarContract.Events.DTEND, calendar.getTimeInMillis());
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",Locale.getDefault());
-        String currentTime = sdf.format(event.from_date);
-        if(currentTime.equalsIgnoreCase("00:00"))
+        String startTime = sdf.format(event.from_date);
+        if(startTime.equalsIgnoreCase("00:00"))
             values.put( CalendarContract.Events.ALL_DAY, true);
         if(event.building != null)
             values.put(CalendarContract.Events.EVENT_LOCATION, event.building.name);

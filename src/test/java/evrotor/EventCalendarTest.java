@@ -140,7 +140,7 @@ public class EventCalendarTest {
             }
 
             @Override
-            public void onFailure(Throwable data) {
+            public void onFailure(Throwable throwable) {
             }
         });
         MyApplication.getExecutorService().submit(() -> { }).get();

@@ -75,11 +75,11 @@ public class AdsManager
 	 */
 	public void getAllAds(boolean showPrograssBar)
 	{
-		String pathFace = Utils.getLanguage();
+		String language = Utils.getLanguage();
 		
 		ServerManager serverManager = new ServerManager(mContext);
 		String action = ServerManager.kGetXml;
-		String urlStr = ServerManager.kBaseServerUrl+ "/EvrotorNet/" + pathFace + "/api/ads.xml";
+		String urlStr = ServerManager.kBaseServerUrl+ "/EvrotorNet/" + language + "/api/ads.xml";
 		RequestParams params = null;
 		SuccessFailureActions successFailureActions = new SuccessFailureActions(){
 

@@ -39,10 +39,10 @@ public class AutoCompleteManager
 	{
 		mContext = context;
 		singleton = this;
-		getDataFromMapsSharedPreference();
+		getDataFromAutoCompleteSharedPreference();
 	}
 	
-	protected void saveDataToMapsSharedPrefernce() {
+	protected void saveDataToAutoCompleteSharedPrefernce() {
 		SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 		settings.edit().putLong(kLastUpdateNames, mdateLastUpdate).apply();
 		
@@ -52,7 +52,7 @@ public class AutoCompleteManager
 		settings.edit().putStringSet(kAllNames, tmpSet).apply();
 	}
 
-	protected void getDataFromMapsSharedPreference() 
+	protected void getDataFromAutoCompleteSharedPreference() 
 	{
 		SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 		mdateLastUpdate = settings.getLong(kLastUpdateNames, 1167609600); // jan 2007
@@ -160,7 +160,7 @@ public class AutoCompleteManager
 						// The timestamp and stored names are updated only after a non-null
 						// response.
 						mdateLastUpdate = System.currentTimeMillis();
-						saveDataToMapsSharedPrefernce();
+						saveDataToAutoCompleteSharedPrefernce();
 						successFailureActions.onSuccess(mAllNames);
 					}
 					

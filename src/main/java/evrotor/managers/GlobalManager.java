@@ -115,8 +115,8 @@ public class GlobalManager {
                     JSONArray response=(JSONArray) object;
                     arrHolidays = new ArrayList<>();
                     for (int i = 0; i < response.length(); i++) {
-                        JSONObject object1=response.optJSONObject(i);
-                        arrHolidays.add(Holiday.parseHolidayWithProperties(object1));
+                        JSONObject holidayJson=response.optJSONObject(i);
+                        arrHolidays.add(Holiday.parseHolidayWithProperties(holidayJson));
                     }
                     successFailureActions.onSuccess(arrHolidays);
                 }
@@ -136,7 +136,7 @@ public class GlobalManager {
 
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-        SimpleDateFormat formatter3 = new SimpleDateFormat("EEEE", Locale.getDefault());
+        SimpleDateFormat weekdayFormatter = new SimpleDateFormat("EEEE", Locale.getDefault());
 
 
         CalendarImpl ci = new CalendarImpl();
@@ -150,21 +150,21 @@ public class GlobalManager {
 
         int m = cal.get(Calendar.MONTH) + 1;
         int y = cal.get(Calendar.YEAR);
-        int y2,y3;
+        int y2,jewishYear;
         // From September to December, "Last" means this year and other entries mean next year.
         // Otherwise "Last" means last year. In October of year Y: y = Y, y2 = Y+1. In March of
         // year Y: y = Y-1, y2 = Y.
         if (m > 8 && m < 13) {
             y2 = y + 1;
-            y3 = genToJewish.getYear();
+            jewishYear = genToJewish.getYear();
             // In the autumn months, the Hebrew year used is advanced by one while the converted
             // Hebrew month is below 7.
             if(genToJewish.getMonth()<7)
-                y3 =genToJewish.getYear()+1;
+                jewishYear =genToJewish.getYear()+1;
         } else {
             y2 = y;
             y = y - 1;
-            y3 = genToJewish.getYear();
+            jewishYear = genToJewish.getYear();
         }
 
         Type listType = new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType();
@@ -176,12 +176,12 @@ public class GlobalManager {
         }
 
         Gson gson = new GsonBuilder().create();
-        ArrayList<HashMap<String, String>> TempListcatalog = gson.fromJson(JsonUtils.loadJSONFromAsset(mContext,filename), listType);
-        for (int i = 0; i<TempListcatalog.size(); i++) {
+        ArrayList<HashMap<String, String>> optionalDayEntries = gson.fromJson(JsonUtils.loadJSONFromAsset(mContext,filename), listType);
+        for (int i = 0; i<optionalDayEntries.size(); i++) {
 
             boolean jewish=false;
 
-            HashMap<String, String> map = TempListcatalog.get(i);
+            HashMap<String, String> map = optionalDayEntries.get(i);
 
             HashMap<String, String> object = new HashMap<>();
             object.put(Globals.NAME_OF_DAY,map.get(Globals.NAME_OF_DAY));
@@ -202,14 +202,14 @@ public class GlobalManager {
 
                 }
 
-                String date2 = formatter.format(cal1.getTime());
-                String day = formatter3.format(cal1.getTime());
-                object.put(Globals.DATE, date2);
+                String startDate = formatter.format(cal1.getTime());
+                String day = weekdayFormatter.format(cal1.getTime());
+                object.put(Globals.DATE, startDate);
                 object.put(Globals.DAY, day);
 
                 // Only the last entry is shown as a range, with its Comments text in place of the
                 // weekday.
-                if (i == TempListcatalog.size() - 1 ) {
+                if (i == optionalDayEntries.size() - 1 ) {
 
                     if(map.get("EndYear").equals("Last")) {
                         cal2 = new GregorianCalendar(y, Integer.parseInt(map.get("EndMonth")) - 1, Integer.parseInt(map.get("EndDay")));
@@ -218,39 +218,39 @@ public class GlobalManager {
                     {
                         cal2 = new GregorianCalendar(y2, Integer.parseInt(map.get("EndMonth")) - 1, Integer.parseInt(map.get("EndDay")));
                     }
-                    String date4 = formatter.format(cal2.getTime());
-                    object.put(Globals.DATE, date2+ " - " + date4);
+                    String endDate = formatter.format(cal2.getTime());
+                    object.put(Globals.DATE, startDate+ " - " + endDate);
                     object.put(Globals.DAY, map.get("Comments"));
 
                 }
             }
             else
             {
-                int m_1 = Integer.parseInt(map.get("StartMonth"));
+                int jewishMonth = Integer.parseInt(map.get("StartMonth"));
                 // In a non-leap Hebrew year, entries 1 and 2 have their month number lowered by
                 // one.
-                if(!ci.hebrewLeapYear(y3))
+                if(!ci.hebrewLeapYear(jewishYear))
                 {
                     if(i==1||i==2)
-                        m_1 =m_1-1;
+                        jewishMonth =jewishMonth-1;
                 }
-                CalendarDate gergorian_date = ci.gregorianDateFromAbsolute(ci.absoluteFromJewishDate(new CalendarDate(Integer.parseInt(map.get("StartDay")), m_1, y3)));
+                CalendarDate gergorian_date = ci.gregorianDateFromAbsolute(ci.absoluteFromJewishDate(new CalendarDate(Integer.parseInt(map.get("StartDay")), jewishMonth, jewishYear)));
                 GregorianCalendar cal1 = new GregorianCalendar(gergorian_date.getYear(), gergorian_date.getMonth() - 1, gergorian_date.getDay());
 
                 // Entry 0 spans eight dates: from the start date to the date 7 days later.
                 if(i==0) {
-                    Date DateTemp = cal1.getTime();
+                    Date firstDay = cal1.getTime();
                     cal1.add(Calendar.DAY_OF_YEAR, 7);
 
-                    String date2 = formatter.format(DateTemp);
-                    String date4 = formatter.format(cal1.getTime());
+                    String startDate = formatter.format(firstDay);
+                    String endDate = formatter.format(cal1.getTime());
 
-                    String day2 = formatter3.format(DateTemp);
-                    String day4 = formatter3.format(cal1.getTime());
+                    String startDay = weekdayFormatter.format(firstDay);
+                    String endDay = weekdayFormatter.format(cal1.getTime());
 
 
-                    object.put(Globals.DATE, date2+ " - " + date4);
-                    object.put(Globals.DAY, day2 + " - " + day4);
+                    object.put(Globals.DATE, startDate+ " - " + endDate);
+                    object.put(Globals.DAY, startDay + " - " + endDay);
                 }
                 else if(i==3) {
                     // Entry 3 moves off Friday to Thursday, and off Sunday to Monday.
@@ -262,10 +262,10 @@ public class GlobalManager {
                     else if(day==Calendar.SUNDAY)
                         cal1.add(Calendar.DAY_OF_YEAR, 1);
 
-                    String date2 = formatter.format(cal1.getTime());
-                    String day2 = formatter3.format(cal1.getTime());
-                    object.put(Globals.DATE, date2);
-                    object.put(Globals.DAY, day2);
+                    String startDate = formatter.format(cal1.getTime());
+                    String startDay = weekdayFormatter.format(cal1.getTime());
+                    object.put(Globals.DATE, startDate);
+                    object.put(Globals.DAY, startDay);
                 }
                 else if(i==5) {
                     // Entry 5 moves Thursday and Friday back to Wednesday, and Sunday forward to
@@ -281,11 +281,11 @@ public class GlobalManager {
                     else if(day==Calendar.SUNDAY)
                         cal1.add(Calendar.DAY_OF_YEAR, 1);
 
-                    String date2 = formatter.format(cal1.getTime());
+                    String startDate = formatter.format(cal1.getTime());
 
-                    String day2 = formatter3.format(cal1.getTime());
-                    object.put(Globals.DATE, date2);
-                    object.put(Globals.DAY, day2 + " - " + map.get("Comments"));
+                    String startDay = weekdayFormatter.format(cal1.getTime());
+                    object.put(Globals.DATE, startDate);
+                    object.put(Globals.DAY, startDay + " - " + map.get("Comments"));
                 }
                 else if(i==8) {
                     // Entry 8 moves from Saturday to Sunday.
@@ -294,18 +294,18 @@ public class GlobalManager {
                     if(day==Calendar.SATURDAY)
                         cal1.add(Calendar.DAY_OF_YEAR, +1);
 
-                    String date2 = formatter.format(cal1.getTime());
-                    String day2 = formatter3.format(cal1.getTime());
-                    object.put(Globals.DATE, date2);
-                    object.put(Globals.DAY, day2);
+                    String startDate = formatter.format(cal1.getTime());
+                    String startDay = weekdayFormatter.format(cal1.getTime());
+                    object.put(Globals.DATE, startDate);
+                    object.put(Globals.DAY, startDay);
                 }
                 else
                 {
-                    String date2 = formatter.format(cal1.getTime());
-                    String day2 = formatter3.format(cal1.getTime());
+                    String startDate = formatter.format(cal1.getTime());
+                    String startDay = weekdayFormatter.format(cal1.getTime());
 
-                    object.put(Globals.DATE, date2);
-                    object.put(Globals.DAY, day2);
+                    object.put(Globals.DATE, startDate);
+                    object.put(Globals.DAY, startDay);
                 }
 
             }

@@ -117,8 +117,8 @@ public class MapsManager {
                 }
 
                 @Override
-                public void onFailure(Throwable object) {
-                    successFailureActions.onFailure(object);
+                public void onFailure(Throwable throwable) {
+                    successFailureActions.onFailure(throwable);
                 }
             });
         }
@@ -169,16 +169,16 @@ public class MapsManager {
 
                         }
                         @Override
-                        public void onFailure(Throwable object) {
-                            successFailureActions.onFailure(object);
+                        public void onFailure(Throwable throwable) {
+                            successFailureActions.onFailure(throwable);
                         }
                     });
                 }
 
             }
             @Override
-            public void onFailure(Throwable object) {
-                successFailureActions.onFailure(object);
+            public void onFailure(Throwable throwable) {
+                successFailureActions.onFailure(throwable);
             }
         });
     }
@@ -198,8 +198,8 @@ public class MapsManager {
             }
 
             @Override
-            public void onFailure(Throwable object) {
-                successFailureActions.onFailure(object);
+            public void onFailure(Throwable throwable) {
+                successFailureActions.onFailure(throwable);
             }
         });
 

@@ -63,8 +63,8 @@ public class MenusManager {
                 }
             }
             @Override
-            public void onFailure(Throwable object) {
-                            successFailureActions.onFailure(object);
+            public void onFailure(Throwable throwable) {
+                            successFailureActions.onFailure(throwable);
             }
         });
     }
@@ -80,8 +80,8 @@ public class MenusManager {
                 }
 
                 @Override
-                public void onFailure(Throwable object) {
-                    successFailureActions.onFailure(object);
+                public void onFailure(Throwable throwable) {
+                    successFailureActions.onFailure(throwable);
                 }
             });
         }else {
@@ -101,8 +101,8 @@ public class MenusManager {
                             }
 
                             @Override
-                            public void onFailure(Throwable object) {
-                                successFailureActions.onFailure(object);
+                            public void onFailure(Throwable throwable) {
+                                successFailureActions.onFailure(throwable);
                             }
                         });
 
@@ -110,8 +110,8 @@ public class MenusManager {
                 }
 
                 @Override
-                public void onFailure(Throwable object) {
-                    successFailureActions.onFailure(object);
+                public void onFailure(Throwable throwable) {
+                    successFailureActions.onFailure(throwable);
                 }
             });
         }
@@ -202,8 +202,8 @@ public class MenusManager {
                 }
 
                 @Override
-                public void onFailure(Throwable object) {
-                    successFailureActions.onFailure(object);
+                public void onFailure(Throwable throwable) {
+                    successFailureActions.onFailure(throwable);
                 }
             });
         }else {

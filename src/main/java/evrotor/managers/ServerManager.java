@@ -89,7 +89,7 @@ public class ServerManager {
     Activity mActivity;
     Context mContext;//for non - activity
 
-    private AsyncHttpClient staticClient;
+    private AsyncHttpClient client;
 
     /**
      * Every request from this instance carries these headers and basic auth. removeAllHeaders runs
@@ -100,14 +100,14 @@ public class ServerManager {
             mActivity = (Activity) cntxt;
         }
         mContext = cntxt;
-        staticClient = new AsyncHttpClient();
+        client = new AsyncHttpClient();
         // Lets a redirect chain revisit a URL instead of failing the request.
-        staticClient.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
-        staticClient.removeAllHeaders();
-        staticClient.addHeader("Accept-Language", Utils.getLanguage());
-        staticClient.setBasicAuth(ServerManager.kServerBAUserName, ServerManager.kServerBAPassword);
+        client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
+        client.removeAllHeaders();
+        client.addHeader("Accept-Language", Utils.getLanguage());
+        client.setBasicAuth(ServerManager.kServerBAUserName, ServerManager.kServerBAPassword);
         // Form-encoded Content-Type is set for every request, including GET and DELETE.
-        staticClient.addHeader("Content-Type",  "application/x-www-form-urlencoded");
+        client.addHeader("Content-Type",  "application/x-www-form-urlencoded");
     }
 
     //send request to server and get additional reactions to success and failure.
@@ -235,7 +235,7 @@ public class ServerManager {
      * parses the body as JSON; false passes the String through.
      */
     private void get(final String serverURL, final RequestParams params, final boolean showError, final SuccessFailureActions successFailureActions, final boolean decode) throws IOException {
-        staticClient.setTimeout(15000);
+        client.setTimeout(15000);
         String url = serverURL;
         if (params != null) {
             Log.d("netlog", "GET request from server with " + serverURL + "?" + params.toString());
@@ -243,7 +243,7 @@ public class ServerManager {
         }
         Log.d("get current second", String.valueOf(Calendar.getInstance().get(Calendar.SECOND)));
         try {
-            staticClient.get("" + url, new AsyncHttpResponseHandler() {
+            client.get("" + url, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // new String(byte[]) decodes with the platform default charset.
@@ -335,21 +335,21 @@ public class ServerManager {
 
     private void post(final String serverURL, final RequestParams params, AsyncHttpResponseHandler handler) throws IOException {
         // 500000 ms is about 8.3 minutes, long enough for file uploads. GET uses 15 s.
-        staticClient.setTimeout(500000);
+        client.setTimeout(500000);
         Log.d("netlog", "POST request from server with " + serverURL + "?" + params.toString());
-        staticClient.post(serverURL, params, handler);
+        client.post(serverURL, params, handler);
     }
 
     private void put(final String serverURL, final RequestParams params, AsyncHttpResponseHandler handler) throws IOException {
-        staticClient.setTimeout(500000);
+        client.setTimeout(500000);
         Log.d("netlog", "PUT request from server with " + serverURL + "?" + params.toString());
-        staticClient.put(serverURL, params, handler);
+        client.put(serverURL, params, handler);
     }
 
     private void delete(final String serverURL, AsyncHttpResponseHandler handler) throws IOException {
-        staticClient.setTimeout(500000);
+        client.setTimeout(500000);
         Log.d("netlog", "Delete request from server with " + serverURL);
-        staticClient.delete(serverURL, handler);
+        client.delete(serverURL, handler);
     }
 
     /**
@@ -396,9 +396,9 @@ public class ServerManager {
                                 // A missing body, unparsable JSON or an empty ERROR_CODE leaves th
                                 // null. The alert then shows the original throwable's message.
                                 if (responseBody != null) {
-                                    String responseXml = new String(responseBody);
+                                    String responseText = new String(responseBody);
                                     try {
-                                        JSONObject jsonResponse = new JSONObject(responseXml);
+                                        JSONObject jsonResponse = new JSONObject(responseText);
                                         Log.d("json", jsonResponse.toString());
                                         String errorCode = jsonResponse.getString("ERROR_CODE");
                                         if (errorCode.length() > 0) {
@@ -556,15 +556,15 @@ public class ServerManager {
      * backslash sequences in the JSON text. A top-level array falls back to JSONArray. If that
      * also fails, the JSONException goes back to the caller.
      */
-    private void decodeResponse(String xml, final boolean showError, SuccessFailureActions successFailureActions) throws JSONException {
+    private void decodeResponse(String jsonText, final boolean showError, SuccessFailureActions successFailureActions) throws JSONException {
         try {
-            xml = xml.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
-            xml = xml.replace("\\t", "");
-            xml = xml.replace("\\n\\n", "\\n");
-            JSONObject j = new JSONObject(xml);
+            jsonText = jsonText.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
+            jsonText = jsonText.replace("\\t", "");
+            jsonText = jsonText.replace("\\n\\n", "\\n");
+            JSONObject j = new JSONObject(jsonText);
             handleSuccessResponse(j, successFailureActions);
         } catch (Exception e) {
-            JSONArray j = new JSONArray(xml);
+            JSONArray j = new JSONArray(jsonText);
             handleSuccessResponse(j, successFailureActions);
         }
     }

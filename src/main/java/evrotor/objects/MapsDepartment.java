@@ -35,14 +35,14 @@ public class MapsDepartment extends MapsPlace implements Serializable {
      * stay at their defaults for a null obj.
      */
     public static MapsDepartment parseMapsDepartment(JSONObject obj) {
-        MapsDepartment newMapsBuilding = new MapsDepartment(obj);
+        MapsDepartment newMapsDepartment = new MapsDepartment(obj);
         if (obj != null) {
-            newMapsBuilding.type = obj.optString("type");
-            newMapsBuilding.organization_id = obj.optInt("organization_id");
-            newMapsBuilding.parent_organization_id = obj
+            newMapsDepartment.type = obj.optString("type");
+            newMapsDepartment.organization_id = obj.optInt("organization_id");
+            newMapsDepartment.parent_organization_id = obj
                     .optInt("parent_organization_id");
         }
-        return newMapsBuilding;
+        return newMapsDepartment;
     }
 
     /**
@@ -50,13 +50,13 @@ public class MapsDepartment extends MapsPlace implements Serializable {
      */
     public static ArrayList<MapsDepartment> parseMapsDepartments(
             JSONArray array) {
-        ArrayList<MapsDepartment> arrayMapsBuilding = new ArrayList<MapsDepartment>();
+        ArrayList<MapsDepartment> arrayMapsDepartments = new ArrayList<MapsDepartment>();
 
         for (int i = 0; i < array.length(); i++) {
-            arrayMapsBuilding
+            arrayMapsDepartments
                     .add(parseMapsDepartment(array.optJSONObject(i)));
         }
-        return arrayMapsBuilding;
+        return arrayMapsDepartments;
     }
 
 }

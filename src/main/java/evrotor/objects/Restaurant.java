@@ -39,10 +39,10 @@ public class Restaurant {
         // Entries without a "details" object are skipped, because parseRestaurantWithProperties
         // reads from details unconditionally.
         for (int i = 0; i < array.length(); i++) {
-            JSONObject detailsObj = array.optJSONObject(i);
-            if (detailsObj.optJSONObject("details") != null){
-                Restaurant newEvent = parseRestaurantWithProperties(detailsObj);
-                arrayRestaurants.add(newEvent);
+            JSONObject restaurantJson = array.optJSONObject(i);
+            if (restaurantJson.optJSONObject("details") != null){
+                Restaurant restaurant = parseRestaurantWithProperties(restaurantJson);
+                arrayRestaurants.add(restaurant);
             }
         }
         return arrayRestaurants;

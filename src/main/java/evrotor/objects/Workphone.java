@@ -15,19 +15,19 @@ public class Workphone implements Serializable {
      * ["111","222"] joins to "111, 222".
      */
     public static Workphone parseWorkphones(JSONArray array) {
-        Workphone workphones = new Workphone();
+        Workphone workphone = new Workphone();
 
-        workphones.workphones = new ArrayList<String>();
+        workphone.workphones = new ArrayList<String>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
-                workphones.workphones.add(array.optString(i));
+                workphone.workphones.add(array.optString(i));
                 if (i == 0) {
-                    workphones.workphonesStr = array.optString(i);
+                    workphone.workphonesStr = array.optString(i);
                 } else {
-                    workphones.workphonesStr += ", " + array.optString(i);
+                    workphone.workphonesStr += ", " + array.optString(i);
                 }
             }
         }
-        return workphones;
+        return workphone;
     }
 }

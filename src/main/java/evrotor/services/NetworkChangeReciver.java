@@ -18,7 +18,7 @@ public class NetworkChangeReciver extends BroadcastReceiver
     @Override
     public void onReceive(final Context context, final Intent intent) {
 
-        int status = NetworkUtils.getConnectivityStatusString(context);
+        int status = NetworkUtils.getConnectivityStatus(context);
         if (status > 0) { // Send broadcast only when there is some valid state 
             // Listeners for kReciverNetworkChanged read the int under the "status" key. A zero or
             // negative status is never broadcast.

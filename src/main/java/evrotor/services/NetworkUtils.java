@@ -10,7 +10,7 @@ public class NetworkUtils {
      * 0 when no network is connected, 1 for Wi-Fi, 2 for any other connected network (mobile
      * data, Ethernet).
      */
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {

@@ -30,14 +30,14 @@ object OneSignalManager {
     /**
      * Pause in-app messages
      */
-    fun pausePushMessages() {
+    fun pauseInAppMessages() {
         OneSignal.pauseInAppMessages(true)
     }
 
     /**
      * Un-pause in-app messages
      */
-    fun unPausePushMessages() {
+    fun resumeInAppMessages() {
         OneSignal.pauseInAppMessages(false)
     }
 }

@@ -47,9 +47,9 @@ public class WeizmannnetNotificationReceivedHandler implements OneSignal.Notific
      */
     @Override
     public void notificationReceived(final OSNotification notification) {
-        final JSONObject dataAdditional = notification.payload.additionalData;
-        if (dataAdditional != null) {
-            String type = dataAdditional.optString("type", null);
+        final JSONObject additionalData = notification.payload.additionalData;
+        if (additionalData != null) {
+            String type = additionalData.optString("type", null);
             if (type != null) {
                 Log.i("OneSignalExample", "type set with value: " + type);
 
@@ -58,29 +58,29 @@ public class WeizmannnetNotificationReceivedHandler implements OneSignal.Notific
                 // here. They arrive silently and are turned into a visible message.
                 if (type.endsWith(Globals.kTypeEvrotorEvent) && notification.payload.body == null) {
                     // A missing or non-numeric nid makes parseInt throw before any lookup starts.
-                    String nid = dataAdditional.optString("nid");
+                    String nid = additionalData.optString("nid");
                     EventsManager.getInstance(MyApplication.getContext()).getEventRoomById(Integer.parseInt(nid), new SuccessFailureActions() {
                         @Override
                         public void onSuccess(Object response) {
                             // No message is posted when the lookup yields null.
                             if (response != null) {
                                 EventInRoom room = (EventInRoom) response;
-                                String str;
+                                String message;
                                 // Any op other than delete, including a missing one, is reported
                                 // as an update.
-                                if (dataAdditional.optString("op").equals("delete")) {
-                                    str = MyApplication.getContext().getString(R.string.event_deleted_from_your_calendar);
+                                if (additionalData.optString("op").equals("delete")) {
+                                    message = MyApplication.getContext().getString(R.string.event_deleted_from_your_calendar);
                                 } else {
-                                    str = MyApplication.getContext().getString(R.string.event_updated_in_your_calendar);
+                                    message = MyApplication.getContext().getString(R.string.event_updated_in_your_calendar);
                                 }
                                 // The request targets only this device's user id and carries the
                                 // original data along. When it is opened, the same type-based
                                 // routing applies.
                                 JSONObject json = new JSONObject();
                                 try {
-                                    json.put("contents", new JSONObject().put("en", str));
+                                    json.put("contents", new JSONObject().put("en", message));
                                     json.put("include_player_ids", new JSONArray().put(OneSignal.getUserDevice().getUserId()));
-                                    json.put("data", dataAdditional);
+                                    json.put("data", additionalData);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
