@@ -17,10 +17,10 @@ import evrotor.objects.MapsDepartment;
 
 public class DatabaseHandler extends SQLiteOpenHelper {
 
-	private static final int DATABASE_VERSION = 9;
 	/**
 	 * Raising this number makes SQLiteOpenHelper run onUpgrade on existing installs.
 	 */
+	private static final int DATABASE_VERSION = 9;
 	private static final String DATABASE_NAME = "EvrotorNetManager";
 
 	/**

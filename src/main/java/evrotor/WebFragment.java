@@ -45,7 +45,7 @@ public class WebFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments strData stays null, and loadData is then given null.
+        // Without arguments strData stays null, and loadDataWithBaseURL is then given null.
         if (getArguments() != null) {
             strData = getArguments().getString(STR_DATA);
         }

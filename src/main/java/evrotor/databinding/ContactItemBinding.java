@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import evrotor.R;
 
 /**
- * Binding for one contact_item row: ten children plus the root, which also serves as mainLL.
+ * Binding for one contact_item row: nine children plus the root, which also serves as mainLL.
  */
 public final class ContactItemBinding implements ViewBinding {
   @NonNull

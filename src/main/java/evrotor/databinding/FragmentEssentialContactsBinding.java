@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import evrotor.R;
 
 /**
- * 主要联系方式
+ * Essential contacts
  */
 public final class FragmentEssentialContactsBinding implements ViewBinding {
   /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import evrotor.R;
 
 /**
- * 健身中心
+ * Fitness center
  */
 public final class FragmentFitnessCenterBinding implements ViewBinding {
   /**

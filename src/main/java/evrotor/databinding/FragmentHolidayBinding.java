@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import evrotor.R;
 
 /**
- * 节日
+ * Holidays
  */
 public final class FragmentHolidayBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import evrotor.R;
 
 /**
- * 节日条目
+ * Holiday item
  */
 public final class FragmentHolidayItemBinding implements ViewBinding {
   @NonNull

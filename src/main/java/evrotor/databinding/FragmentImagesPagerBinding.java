@@ -16,12 +16,9 @@ import com.rd.PageIndicatorView;
 import evrotor.R;
 
 /**
- * 图片翻页
+ * Images pager
  */
 public final class FragmentImagesPagerBinding implements ViewBinding {
-  /**
-   * Unlike the other bindings, this root is a FrameLayout.
-   */
   @NonNull
   private final FrameLayout rootView;
 

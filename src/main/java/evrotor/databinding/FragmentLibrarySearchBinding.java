@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import evrotor.R;
 
 /**
- * 图书馆 查询
+ * Library search
  */
 public final class FragmentLibrarySearchBinding implements ViewBinding {
   @NonNull

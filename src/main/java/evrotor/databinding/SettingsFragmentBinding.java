@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import evrotor.R;
 
 /**
- * Typed handles to the twelve views of the settings_fragment layout, three of them ToggleButtons,
+ * Typed handles to the twelve views of the settings_fragment layout, four of them ToggleButtons,
  * under a FrameLayout root. Only bind creates instances, and every field is then non-null.
  */
 public final class SettingsFragmentBinding implements ViewBinding {
