@@ -312,11 +312,11 @@ public class AdsManager
 			});
 			
 			  
-			ArrayList<Node> anotherList = new ArrayList<Node>();
+			ArrayList<Node> categoryAds = new ArrayList<Node>();
 			if (tmpCollection != null) 
 			{
-				anotherList = new ArrayList<Node>(tmpCollection);
-				Collections.sort(anotherList, new Comparator<Node>() {
+				categoryAds = new ArrayList<Node>(tmpCollection);
+				Collections.sort(categoryAds, new Comparator<Node>() {
 					@Override
 					public int compare(Node no1, Node no2) {
 						// A larger postDate sorts first.
@@ -326,7 +326,7 @@ public class AdsManager
 			}
 			// A category with no ads still gets an empty list, so all seven display names are
 			// always keys.
-			dicNodes.put(oneCategory.get(Globals.KEY_DISPLAY_CATEGORY), anotherList);
+			dicNodes.put(oneCategory.get(Globals.KEY_DISPLAY_CATEGORY), categoryAds);
 			
 		}
 		mObserver.sendAds(dicNodes);
@@ -349,15 +349,14 @@ public class AdsManager
 					}
 				});
 				  
-		ArrayList<Node> anotherList;
-		anotherList = new ArrayList<Node>(tmpCollection);
-		Collections.sort(anotherList, new Comparator<Node>() {
+		ArrayList<Node> categoryAds = new ArrayList<Node>(tmpCollection);
+		Collections.sort(categoryAds, new Comparator<Node>() {
 			@Override
 			public int compare(Node no1, Node no2) {
 				return (int)(no2.postDate-no1.postDate);
 			}
 		});
 					
-		mObserver.sendAds(anotherList);
+		mObserver.sendAds(categoryAds);
 	}
 }
