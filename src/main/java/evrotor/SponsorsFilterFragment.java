@@ -63,8 +63,6 @@ public class SponsorsFilterFragment extends Fragment {
             // Select, clear and toggle all change this list in place, and the listener always
             // receives this same list.
             mSelectedSponsors = (ArrayList<Sponsor>) bundle.get(Globals.kSponsorsKey);
-            if (mAllSponsors.size() > 0)
-                mSelectedSponsors.contains(mAllSponsors.get(0));
         }
 
         setLayoutViews();
